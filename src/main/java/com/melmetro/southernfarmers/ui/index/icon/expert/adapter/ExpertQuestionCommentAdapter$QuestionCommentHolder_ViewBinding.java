@@ -1,0 +1,74 @@
+package com.melmetro.southernfarmers.ui.index.icon.expert.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.melmetro.lib.view.ScrollGridView;
+import com.melmetro.southernfarmers.R;
+
+/**
+ * Keeps the target holder until unbind. A non-null target means the fields are still bound.
+ */
+public class ExpertQuestionCommentAdapter$QuestionCommentHolder_ViewBinding<T extends ExpertQuestionCommentAdapter.QuestionCommentHolder> implements Unbinder {
+  protected T target;
+
+  public ExpertQuestionCommentAdapter$QuestionCommentHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the source or the view has another type. The
+    // quoted field name goes into that error.
+    target.ivHead = finder.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvIdentity = finder.findRequiredViewAsType(source, R.id.tvIdentity, "field 'tvIdentity'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.gvImage = finder.findRequiredViewAsType(source, R.id.gvImage, "field 'gvImage'", ScrollGridView.class);
+    target.rlVideo = finder.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.ivVideoCover = finder.findRequiredViewAsType(source, R.id.ivVideoCover, "field 'ivVideoCover'", ImageView.class);
+    target.llVoice = finder.findRequiredViewAsType(source, R.id.llVoice, "field 'llVoice'", LinearLayout.class);
+    target.ivVoice = finder.findRequiredViewAsType(source, R.id.ivVoice, "field 'ivVoice'", ImageView.class);
+    target.tvVoiceTime = finder.findRequiredViewAsType(source, R.id.tvVoiceTime, "field 'tvVoiceTime'", TextView.class);
+    target.tvLabel = finder.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+    target.tvTime = finder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.llPraise = finder.findRequiredViewAsType(source, R.id.llPraise, "field 'llPraise'", LinearLayout.class);
+    target.ivPraise = finder.findRequiredViewAsType(source, R.id.ivPraise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseCount = finder.findRequiredViewAsType(source, R.id.tvPraiseCount, "field 'tvPraiseCount'", TextView.class);
+    target.ivEdit = finder.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+  }
+
+  /**
+   * Unbind may run only once; a second call throws.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Fields are nulled so the holder no longer references the views.
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvAddress = null;
+    target.tvIdentity = null;
+    target.tvContent = null;
+    target.gvImage = null;
+    target.rlVideo = null;
+    target.ivVideoCover = null;
+    target.llVoice = null;
+    target.ivVoice = null;
+    target.tvVoiceTime = null;
+    target.tvLabel = null;
+    target.tvTime = null;
+    target.llPraise = null;
+    target.ivPraise = null;
+    target.tvPraiseCount = null;
+    target.ivEdit = null;
+
+    // Clearing target marks the binding as released for the check above.
+    this.target = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.melmetro.southernfarmers.ui.index.icon.expert.view.list.fragment;
+
+import com.melmetro.lib.base.BaseModel;
+import com.melmetro.lib.base.BasePresenter;
+import com.melmetro.lib.base.BaseView;
+import com.melmetro.southernfarmers.ui.index.icon.expert.Expert;
+import com.melmetro.southernfarmers.ui.index.icon.expert.ExpertResult;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * MVP contract for one expert list tab.
+ */
+public interface ExpertContract {
+    interface ExpertModel extends BaseModel {
+        /**
+         * The model query takes only a type id.
+         */
+        Observable<ExpertResult> getList(String typeId);
+    }
+
+    interface ExpertView extends BaseView {
+        void success(List<Expert> list);
+    }
+
+    abstract class ExpertPresenter extends BasePresenter<ExpertModel, ExpertView> {
+        /**
+         * ExpertFragment calls this with its type and level ids and the page state from mBean.
+         */
+        public abstract void getList(String typeId, String levelId, int page, int count);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melmetro.southernfarmers.ui.index.search.fragment.course;
+
+import com.melmetro.lib.net.APiUtil;
+import com.melmetro.lib.net.ApiService;
+import com.melmetro.southernfarmers.api.HttpServerApi;
+
+import rx.Observable;
+
+public class CourseModel implements CourseContract.CourseModel {
+    @Override
+    public Observable<CourseSearchResult> getList(String content) {
+        // Only the text reaches the server. The reply is unwrapped and scheduled by the two
+        // transformers.
+        return ApiService.createApi(HttpServerApi.class).searchCourse(content)
+                .compose(APiUtil.handleResult())
+                .compose(APiUtil.rxSchedulerHelper());
+    }
+}

@@ -1,0 +1,12 @@
+package com.melmetro.southernfarmers.ui.me;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class MeFragment_ViewBinder implements ViewBinder<MeFragment> {
+  @Override public Unbinder bind(Finder finder, MeFragment target, Object source) {
+    return new MeFragment_ViewBinding<>(target, finder, source);
+  }
+}
