@@ -16,7 +16,7 @@ public class RNActivity extends ReactActivity implements RNListener {
      * Result code set when the JS side asks to leave; the caller reads the "jumpType" extra from
      * the returned intent.
      */
-    public static int JUMP_RN_RESULT = 1000;
+    public static final int JUMP_RN_RESULT = 1000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

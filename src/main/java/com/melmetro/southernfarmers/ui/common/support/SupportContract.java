@@ -25,9 +25,9 @@ public interface SupportContract {
 
     abstract class SupportPresenter extends BasePresenter<SupportModel, SupportView> {
         /**
-         * infoId is passed separately; the model's support call receives only the parameter
-         * string.
+         * type is a SupportConstants.Type value and contentId the praised item's id; the presenter
+         * builds from them the parameter string the model's support call receives.
          */
-        public abstract void support(int infoId, String requestParams);
+        public abstract void support(int type, String contentId);
     }
 }

@@ -1,7 +1,7 @@
 package com.melmetro.southernfarmers.ui.course.view;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;

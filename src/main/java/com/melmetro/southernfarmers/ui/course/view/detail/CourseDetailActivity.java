@@ -179,7 +179,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
             jcVideo.setUp("http://videos.example/" +
                     course.getVedioList().get(0).getUrl(), 0, "");
             GlideHelper.showImage(mContext, course.getVedioList().get(0).getCover(), jcVideo.thumbImageView);
-            jcVideo.start.performClick();
+            jcVideo.startButton.performClick();
             if (UserSessionManager.getInstance().hasUser()) {
                 videoScorePresenter.VideoScore(course.getVedioList().get(0).getVideoId(), courseId);
             }
@@ -409,7 +409,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                             0, "");
                     GlideHelper.showImage(mContext, course.getVedioList().get(index).getCover(),
                             jcVideo.thumbImageView);
-                    jcVideo.start.performClick();
+                    jcVideo.startButton.performClick();
                     if (UserSessionManager.getInstance().hasUser()) {
                         videoScorePresenter.VideoScore(course.getVedioList().get(position).getVideoId(), courseId);
                     }

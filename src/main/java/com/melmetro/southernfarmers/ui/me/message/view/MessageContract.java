@@ -30,7 +30,7 @@ public interface MessageContract {
     }
 
     abstract class MessagePresenter extends BasePresenter<MessageModel, MessageView> {
-        public abstract void getList(int page,int count,int type);
+        public abstract void getList(int type,int page,int count);
         public abstract void delMessage(String noticeId);
     }
 }

@@ -249,6 +249,10 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
         }
     }
 
+    @Override
+    public void shareError(Throwable throwable) {
+    }
+
     private static String htmlText(Object value) {
         return TextUtils.htmlEncode(String.valueOf(value));
     }

@@ -1,0 +1,53 @@
+package com.melmetro.southernfarmers.ui.index.icon.expert.view.news;
+
+import com.melmetro.lib.common.tool.RequestParamsUtils;
+import com.melmetro.lib.net.SimpleSubscriber;
+import com.melmetro.southernfarmers.base.PublicParams;
+import com.melmetro.southernfarmers.ui.index.icon.news.NewsResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * 专家资讯
+ */
+public class ExpertNewsPresenter extends ExpertNewsContract.ExpertNewsPresenter {
+
+    /**
+     * NewsId carries the expert id.
+     */
+    @Override
+    public void getList(String NewsId, int page, int count) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("expertId", NewsId);
+        map.put("startIndex", page);
+        map.put("pageSize", count);
+        String params = "";
+        try {
+            params = RequestParamsUtils.buildRequestParams(new PublicParams(mContext).createParams(), map);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mRxManager.add(mModel.getList(params)
+                .subscribe(new SimpleSubscriber<NewsResult>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(NewsResult result) {
+                        super.onNext(result);
+                        mView.success(result.getNewsList());
+                    }
+                }));
+    }
+
+    @Override
+    public <M> M getmModel() {
+        return (M) new ExpertNewsModel();
+    }
+}

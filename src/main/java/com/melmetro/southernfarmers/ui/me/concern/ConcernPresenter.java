@@ -1,0 +1,49 @@
+package com.melmetro.southernfarmers.ui.me.concern;
+
+import com.melmetro.lib.common.tool.RequestParamsUtils;
+import com.melmetro.lib.net.SimpleSubscriber;
+import com.melmetro.southernfarmers.base.PublicParams;
+import com.melmetro.southernfarmers.ui.index.icon.expert.ExpertResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * 我的关注
+ */
+public class ConcernPresenter extends ConcernContract.ConcernPresenter {
+
+    @Override
+    public void getList(int page, int count) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("startIndex", page);
+        map.put("pageSize", count);
+        String params = "";
+        try {
+            params = RequestParamsUtils.buildRequestParams(new PublicParams(mContext).createParams(), map);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mRxManager.add(mModel.getList(params)
+                .subscribe(new SimpleSubscriber<ExpertResult>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(ExpertResult result) {
+                        super.onNext(result);
+                        mView.success(result.getExpertList());
+                    }
+                }));
+    }
+
+    @Override
+    public <M> M getmModel() {
+        return (M) new ConcernModel();
+    }
+}
