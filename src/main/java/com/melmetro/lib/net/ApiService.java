@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 类描述：网络请求接口的创建（Retrofit + RxJava + Gson）
  * <p>
  * Server setting: the system property {@value #SERVER_PROPERTY}, e.g. "http://127.0.0.1:45678"
- * (scheme://host:port), is read here and nowhere else, once, into {@link #SERVER}. When it is set,
+ * (scheme://host:port), is read here and nowhere else, by {@link #server()}. When it is set,
  * the one shared OkHttpClient sends every request to that scheme, host and port (path and query
  * are kept), and {@link #useServerSetting()} routes the process's other http/https connections to
  * it as an HTTP proxy. When it is unset nothing changes.
@@ -35,10 +35,6 @@ public final class ApiService {
 
     public static final String SERVER_PROPERTY = "southernfarmers.server";
 
-    /**
-     * The server setting, null when unset.
-     */
-    public static final String SERVER = System.getProperty(SERVER_PROPERTY);
 
     /**
      * The API base; the same value as the app's HttpConstants.SERVICE_URL (the library does not
@@ -46,23 +42,20 @@ public final class ApiService {
      */
     private static final String BASE_URL = "http://api.farm.example:18070/";
 
-    private static final HttpUrl SERVER_URL = SERVER == null ? null : HttpUrl.parse(SERVER);
-
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            // The request is already rewritten to the server, so it needs no proxy.
-            .proxy(SERVER_URL == null ? null : Proxy.NO_PROXY)
             .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    if (SERVER_URL != null) {
+                    HttpUrl server = server();
+                    if (server != null) {
                         HttpUrl url = request.url().newBuilder()
-                                .scheme(SERVER_URL.scheme())
-                                .host(SERVER_URL.host())
-                                .port(SERVER_URL.port())
+                                .scheme(server.scheme())
+                                .host(server.host())
+                                .port(server.port())
                                 .build();
                         request = request.newBuilder().url(url).build();
                     }
@@ -76,6 +69,14 @@ public final class ApiService {
     private static boolean proxyInstalled;
 
     private ApiService() {
+    }
+
+    /**
+     * The server setting, null when unset.
+     */
+    public static HttpUrl server() {
+        String value = System.getProperty(SERVER_PROPERTY);
+        return value == null ? null : HttpUrl.parse(value);
     }
 
     /**
@@ -104,28 +105,28 @@ public final class ApiService {
     }
 
     /**
-     * When the server setting is set, installs a ProxySelector that sends every other http/https
-     * connection of the process to the server as an HTTP proxy. Connections to the server itself
-     * and other schemes keep the previous selector. Installs at most once.
+     * Installs (at most once) a ProxySelector that, while the server setting is set, sends every
+     * other http/https connection of the process to the server as an HTTP proxy. Connections to the
+     * server itself, other schemes, and everything while the setting is unset keep the previous
+     * selector.
      */
     public static synchronized void useServerSetting() {
-        if (SERVER_URL == null || proxyInstalled) {
+        if (proxyInstalled) {
             return;
         }
         proxyInstalled = true;
         final ProxySelector previous = ProxySelector.getDefault();
-        final List<Proxy> toServer = Collections.singletonList(new Proxy(Proxy.Type.HTTP,
-                new InetSocketAddress(SERVER_URL.host(), SERVER_URL.port())));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
+                HttpUrl server = server();
                 String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
-                if (scheme.equals("http") || scheme.equals("https")) {
+                if (server != null && (scheme.equals("http") || scheme.equals("https"))) {
                     int port = uri.getPort() != -1 ? uri.getPort() : HttpUrl.defaultPort(scheme);
-                    boolean toSelf = SERVER_URL.host().equalsIgnoreCase(uri.getHost())
-                            && SERVER_URL.port() == port;
+                    boolean toSelf = server.host().equalsIgnoreCase(uri.getHost()) && server.port() == port;
                     if (!toSelf) {
-                        return toServer;
+                        return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                                new InetSocketAddress(server.host(), server.port())));
                     }
                 }
                 return previous != null ? previous.select(uri)
