@@ -32,7 +32,7 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the replacement server once per JVM and sets the server setting; call from @BeforeClass. */
+    /** Starts the replacement server once per JVM (one JVM per test class) and sets the server setting; call from @BeforeClass. */
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(Integer.getInteger("start.port", 0));
@@ -119,6 +119,21 @@ public final class Host {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * ButterKnife's debounced click listeners share one static "enabled" flag that a posted runnable turns back
+     * on; when a test ends right after such a click, Robolectric drops that runnable and every bound click of the
+     * later tests in the JVM is ignored. Turns the flag back on (call from @Before).
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

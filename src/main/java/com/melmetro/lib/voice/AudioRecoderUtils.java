@@ -46,7 +46,7 @@ public class AudioRecoderUtils {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 
-                        countDownProgress.startCountDownTime(onCountdownFinishListener);
+                        countDownProgress.startCountDownTime(() -> { stopRecord(); onCountdownFinishListener.countdownFinished(); });
                         startRecord();
                         break;
                     case MotionEvent.ACTION_UP:
@@ -72,9 +72,7 @@ public class AudioRecoderUtils {
         //开始录音
         filePath = FolderPath + File.separator + TimeUtils.getCurrentTime() + ".mp3";
         File file = new File(filePath);
-        if (mp3Recorder == null) {
-            mp3Recorder = new MP3Recorder(file);
-        }
+        mp3Recorder = new MP3Recorder(file);
         startTime = System.currentTimeMillis();
         try {
             mp3Recorder.start();
@@ -95,23 +93,17 @@ public class AudioRecoderUtils {
         // The listener gets whole seconds, truncated: 2,900 ms reports 2. It is called before the
         // recorder stops, and setOnAudioListener must have been called first.
         long currentTimeMillis = System.currentTimeMillis() - startTime;
-        audioListener.onStop(filePath, currentTimeMillis / 1000);
+        if (audioListener != null) audioListener.onStop(filePath, currentTimeMillis / 1000);
         mp3Recorder.stop();
+        mp3Recorder = null;
         endTime = System.currentTimeMillis();
         return endTime - startTime;
     }
 
     public void cancelRecord() {
-        try {
-            mMediaRecorder.stop();
-            mMediaRecorder.reset();
-            mMediaRecorder.release();
-            mMediaRecorder = null;
-        } catch (RuntimeException e) {
-            mMediaRecorder.reset();
-            mMediaRecorder.release();
-            mMediaRecorder = null;
-        }
+        if (mp3Recorder == null) return;
+        mp3Recorder.stop();
+        mp3Recorder = null;
 
         // Deletes whatever file the current path points to, then clears the path.
         File file = new File(filePath);

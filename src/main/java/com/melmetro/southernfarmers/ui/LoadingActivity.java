@@ -181,8 +181,8 @@ public class LoadingActivity extends BaseActivity<IndexPresenter>implements Inde
         }
     }
     private void showPermissionDialog() {
-        // The dialog cannot be cancelled, so the user must pick a button. Cancel starts the app
-        // without copying the database.
+        // The dialog cannot be cancelled, so the user must pick a button. Cancel opens the database
+        // and starts the app, as granting does.
         new AlertDialog.Builder(this)
                 .setTitle("权限请求")
                 .setCancelable(false)
@@ -200,8 +200,7 @@ public class LoadingActivity extends BaseActivity<IndexPresenter>implements Inde
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        isRequest = true;
-                        handler.sendEmptyMessage(HANDLER_START_APP);
+                        updateDatabase();
                     }
                 })
                 .show();
@@ -230,8 +229,7 @@ public class LoadingActivity extends BaseActivity<IndexPresenter>implements Inde
                 // Any denial is recorded as permanent, which stops the dialog from showing on
                 // later launches.
                 PreferenceUtils.put(this, "isStoragePermissionDeniedForever", true);
-                isRequest = true;
-                handler.sendEmptyMessage(HANDLER_START_APP);
+                updateDatabase();
             }
         } else if (requestCode == REQUEST_PERMISSION_VERSION) {
             //更新版本

@@ -723,7 +723,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
                 }
                 break;
             case 16:
-                startActivity(LivesFragments.createIntent(mContext));
+                onClick(findViewById(R.id.tvLives));
                 break;
         }
     }

@@ -61,7 +61,10 @@ public class EmptyLayout extends LinearLayout {
                 }
             }
         });
+        // A visibility given in the layout (e.g. "gone") outlasts the initial loading state.
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     public void setErrorType(int type) {

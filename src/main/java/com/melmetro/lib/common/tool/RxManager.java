@@ -54,6 +54,7 @@ public class RxManager {
                         return event.content;
                     }
                 })
+                .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action, new Action1<Throwable>() {
                     @Override

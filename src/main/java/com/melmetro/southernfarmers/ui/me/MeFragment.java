@@ -396,7 +396,7 @@ public class MeFragment extends BaseFragment implements SignContract.SignView {
                         UserSessionManager.getInstance().setUserCoinCount(coin);
                         // Posting "change_info" makes the listener in initRxManager call setInfo
                         // instead of touching views from this callback.
-                        mPresenter.mRxManager.post("change_info", "");
+                        rxManager.post("change_info", "");
                     }
                 } catch (Exception e) {
                     // Any parse failure, including a missing "code" or "data", is logged and the

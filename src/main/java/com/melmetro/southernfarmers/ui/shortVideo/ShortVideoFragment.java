@@ -26,7 +26,6 @@ import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.base.BaseRecyclerViewFragment;
 import com.melmetro.southernfarmers.ui.index.search.SearchConstants;
 import com.melmetro.southernfarmers.ui.index.search.view.SearchActivity;
-import com.melmetro.southernfarmers.ui.shortVideo.ShortVideoContract.ShortVideoPresenter;
 import com.melmetro.southernfarmers.ui.shortVideo.adapter.ShortVideoAdapter;
 import com.melmetro.southernfarmers.ui.shortVideo.decoration.ShortVideoItemDecoration;
 import com.melmetro.southernfarmers.ui.shortVideo.entity.RxRefreshShortVideo;

@@ -64,7 +64,7 @@ import com.melmetro.southernfarmers.ui.index.icon.expert.view.detail.ExpertDetai
 import com.melmetro.southernfarmers.ui.index.icon.expert.view.type.ExpertTypeActivity;
 import com.melmetro.southernfarmers.ui.index.icon.farm.view.list.FarmActivity;
 import com.melmetro.southernfarmers.ui.index.icon.live.Live;
-import com.melmetro.southernfarmers.ui.index.icon.live.view.LivesFragments;
+import com.melmetro.southernfarmers.ui.MainActivity;
 import com.melmetro.southernfarmers.ui.index.icon.news.News;
 import com.melmetro.southernfarmers.ui.index.icon.news.detail.NewsDeatilActivity;
 import com.melmetro.southernfarmers.ui.index.icon.news.view.NewsActivity;
@@ -586,7 +586,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                     // when the fragment was created with the no-argument constructor.
                     courseIconInterface.toCourseActivity();
                 } else if (type == IconConstants.IconType.LIVE.value()) {
-                    mContext.startActivity(LivesFragments.createIntent(mContext));
+                    ((MainActivity) getActivity()).onClick(getActivity().findViewById(R.id.tvLives));
                 } else if (type == IconConstants.IconType.ALL.value()) {
                     mContext.startActivity(ChangeIconActivity.createIntent(mContext));
                 } else if (type == IconConstants.IconType.MALL.value()) {
@@ -981,7 +981,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 mContext.startActivity(ExpertTypeActivity.createIntent(mContext, "农业专家"));
                 break;
             case R.id.btnLiveMore:
-                mContext.startActivity(LivesFragments.createIntent(mContext));
+                ((MainActivity) getActivity()).onClick(getActivity().findViewById(R.id.tvLives));
                 break;
             case R.id.btnDynamicMore:
                 mContext.startActivity(NewsActivity.createIntent(mContext, "热点", IndexConstants.Id.DYNAMIC.value()));

@@ -10,7 +10,10 @@ import com.melmetro.lib.net.ApiException;
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.base.ToolbarActivity;
 import com.melmetro.southernfarmers.ui.user.User;
+import com.melmetro.southernfarmers.ui.user.UserConstants;
 import com.melmetro.southernfarmers.ui.user.UserSessionManager;
+import com.melmetro.southernfarmers.ui.user.code.PhoneCodeActivity;
+import com.melmetro.southernfarmers.ui.user.register.view.RegisterActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -27,6 +30,10 @@ import java.util.Map;
  * the user is saved and marked logged in, the credentials for the silent log-in at start are kept
  * ("password" as typed, or "open_id" and "third_type"), "login" is posted and the screen closes,
  * so the screen that sent the user here is shown again.
+ * <p>
+ * The toolbar's right action registers (RegisterType.NORMAL), "忘记密码" resets the password with
+ * an SMS code, and a third-party account the server does not know is registered with
+ * RegisterType.THIRD; after that register the third-party log-in is tried again.
  */
 public class LoginActivity extends ToolbarActivity<LoginPresenter> implements LoginContract.LoginView {
 
@@ -35,6 +42,8 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
      */
     public static final int THIRD_TYPE_WECHAT = 1;
     public static final int THIRD_TYPE_QQ = 2;
+
+    private static final int REQUEST_CODE_REGISTER = 1;
 
     EditText etPhone;
     EditText etPassword;
@@ -58,6 +67,8 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     protected void initToolbar() {
         super.initToolbar();
         tvTitle.setText("登录");
+        tvRight.setVisibility(View.VISIBLE);
+        tvRight.setText("注册");
     }
 
     public void onClick(View view) {
@@ -70,6 +81,13 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
                 break;
             case R.id.tvQQ:
                 authorize(SHARE_MEDIA.QQ, THIRD_TYPE_QQ);
+                break;
+            case R.id.tvActionRight:
+                thirdType = -1;
+                startActivityForResult(RegisterActivity.createIntent(mContext), REQUEST_CODE_REGISTER);
+                break;
+            case R.id.tvForget:
+                startActivity(PhoneCodeActivity.createIntent(mContext, UserConstants.CodeType.TYPE_RESET_PASS.value()));
                 break;
             default:
                 break;
@@ -130,6 +148,14 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_REGISTER && resultCode == RESULT_OK && data != null) {
+            etPhone.setText(data.getStringExtra(UserConstants.Extra.EXTRA_STRING_PHONE));
+            if (thirdType != -1) {
+                // The third-party account is bound now.
+                showDialog("登录中...");
+                mPresenter.thirdLogin(openId, thirdType);
+            }
+        }
     }
 
     @Override
@@ -160,6 +186,10 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     public void thirdLoginError(Throwable e) {
         hideDialog();
         showShortToast(errorText(e, "登录失败"));
+        if (e instanceof ApiException) {
+            // The account is bound to no user yet: register one for it.
+            startActivityForResult(RegisterActivity.createIntent(mContext, openId, thirdType), REQUEST_CODE_REGISTER);
+        }
     }
 
     /**

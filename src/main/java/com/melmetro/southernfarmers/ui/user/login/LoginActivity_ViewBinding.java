@@ -16,6 +16,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends ToolbarA
 
   private View tvQQView;
 
+  private View tvActionRightView;
+
+  private View tvForgetView;
+
   public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
     super(target, finder, source);
 
@@ -46,6 +50,22 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends ToolbarA
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.tvActionRight, "method 'onClick'");
+    tvActionRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvForget, "method 'onClick'");
+    tvForgetView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -63,5 +83,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends ToolbarA
     tvWeChatView = null;
     tvQQView.setOnClickListener(null);
     tvQQView = null;
+    tvActionRightView.setOnClickListener(null);
+    tvActionRightView = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
   }
 }

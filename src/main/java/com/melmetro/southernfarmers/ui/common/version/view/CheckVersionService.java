@@ -45,6 +45,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
      * notice uses a random id instead.
      */
     private final int NOTIFICATION_ID = 559240;
+    private static final String CHANNEL_ID = "app_update";
     private int progress;
     private DownLoadPresenter mPresenter=new DownLoadPresenter();
 
@@ -71,6 +72,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
         super.onCreate();
         mContext = this;
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID, "软件更新", NotificationManager.IMPORTANCE_LOW));
         // Clears every notification this app has posted, including leftovers from an earlier run.
         mNotificationManager.cancelAll();
         mPresenter.attachV(mContext,this);
@@ -125,7 +127,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
 
     public void showDownloadStartNotice() {
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder.setContentTitle("软件更新");
         mBuilder.setContentText("开始下载");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -136,7 +138,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
     }
 
     public void showDownlaodingNotice(int progress) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder.setContentTitle("软件更新");
         // %% prints a literal percent sign: progress 42 shows 已下载42%.
         mBuilder.setContentText(String.format("已下载%d%%",progress));
@@ -149,7 +151,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
 
     public void showDownloadedNotice(File file) {
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder.setContentTitle("软件更新");
         mBuilder.setContentText("已下载,点击安装");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -164,7 +166,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pIntent);
         Notification notification = mBuilder.build();
         // cancelAll removes the progress notice. The random id keeps later NOTIFICATION_ID notices
@@ -174,7 +176,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
     }
 
     public void showDownloadFailNotifice(String downloadUrl,String newVersion) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder.setContentTitle("软件更新");
         mBuilder.setContentText("下载失败,点击重试");
         mBuilder.setAutoCancel(true);
@@ -182,7 +184,7 @@ public class CheckVersionService extends Service implements DownloadContract.Dow
         // The retry tap sends the same URL and version back to this service.
         Intent intent = CheckVersionService.createService(mContext, downloadUrl,newVersion);
         intent.setAction(VersionConstants.Action.PENDING_ACTION);
-        PendingIntent pendingIntent = PendingIntent.getService(mContext, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
         Notification notification = mBuilder.build();
         mNotificationManager.notify(NOTIFICATION_ID, notification);

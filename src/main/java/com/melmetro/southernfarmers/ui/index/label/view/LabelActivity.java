@@ -24,6 +24,8 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.nashlegend.anypref.AnyPref;
+
 /**
  * Lets the user pick level-one interest labels grouped by category. The choice is saved to the
  * server when signed in, and only locally otherwise.
@@ -89,6 +91,7 @@ public class LabelActivity extends ToolbarActivity<LabelPresenter> implements La
                 } else {
                     DBUtil.deleteAll(Label.class);
                     DBUtil.insertAll(selectLabel);
+                    AnyPref.getDefault().putBoolean("label.show", true).commit();
                     mPresenter.mRxManager.post("change_label", "");
                     finish();
                 }
@@ -170,6 +173,7 @@ public class LabelActivity extends ToolbarActivity<LabelPresenter> implements La
         UserSessionManager.getInstance().saveUserInfo(user);
         DBUtil.deleteAll(Label.class);
         DBUtil.insertAll(selectLabel);
+        AnyPref.getDefault().putBoolean("label.show", true).commit();
         mPresenter.mRxManager.post("change_label", "");
         showShortToast("修改成功");
         finish();

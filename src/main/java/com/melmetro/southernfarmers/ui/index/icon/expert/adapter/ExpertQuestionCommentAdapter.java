@@ -30,6 +30,7 @@ import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.base.BaseViewHolder;
 import com.melmetro.southernfarmers.ui.ask.Question;
 import com.melmetro.southernfarmers.ui.comment.adapter.CommentAdapter;
+import com.melmetro.southernfarmers.ui.comment.view.rate.RateActivity;
 import com.melmetro.southernfarmers.ui.common.download.DownloadVideoService;
 import com.melmetro.southernfarmers.ui.user.UserSessionManager;
 import com.melmetro.southernfarmers.ui.user.login.LoginActivity;
@@ -235,6 +236,17 @@ public class ExpertQuestionCommentAdapter extends CommentAdapter implements Base
                 }
             });
         }
+
+        // 标为已解决：shown while showSolve holds; opens the rating screen in expert mode.
+        View tvSetSolve = questionHolder.itemView.findViewById(R.id.tvSetSolve);
+        tvSetSolve.setVisibility(showSolve ? View.VISIBLE : View.GONE);
+        tvSetSolve.setOnClickListener(v -> {
+            if (!UserSessionManager.getInstance().hasUser()) {
+                mContext.startActivity(LoginActivity.createIntent(mContext));
+                return;
+            }
+            mContext.startActivity(RateActivity.createIntent(mContext, question.getQuestionId()));
+        });
 
         // The edit icon opens a bottom popup that can copy the question text or just close.
         questionHolder.ivEdit.setOnClickListener(new View.OnClickListener() {
