@@ -491,8 +491,13 @@ final class Api {
         return m.find() ? m.group(1).trim() : "";
     }
 
+    /** An HTML page; code 1 ("no content") when the server has none. */
     private Object page(String name) {
-        return st.seed.getAsJsonObject("pages").get(name);
+        JsonElement p = st.seed.getAsJsonObject("pages").get(name);
+        if (p == null || p.getAsString().isEmpty()) {
+            throw new Fail(1, "暂无内容");
+        }
+        return p;
     }
 
     private Object ads(Req r) {

@@ -129,6 +129,17 @@ public final class StubServer {
         }
     }
 
+    /** Sets an HTML page the server serves (e.g. "integralRule"); null removes it. */
+    public void setPage(String name, String html) {
+        synchronized (store) {
+            if (html == null) {
+                store.seed.getAsJsonObject("pages").remove(name);
+            } else {
+                store.seed.getAsJsonObject("pages").addProperty(name, html);
+            }
+        }
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());

@@ -30,7 +30,6 @@ import com.melmetro.southernfarmers.ui.LoadingActivity;
 import com.melmetro.southernfarmers.ui.common.publish.view.PublishActivity;
 import com.melmetro.southernfarmers.ui.index.icon.base.OtherURLActivity;
 import com.melmetro.southernfarmers.ui.index.icon.base.ServiceBaseActivity;
-import com.melmetro.southernfarmers.ui.index.icon.farm.view.list.FarmActivity;
 import com.melmetro.southernfarmers.ui.index.view.IndexFragment;
 import com.melmetro.southernfarmers.ui.user.UserSessionManager;
 import com.melmetro.southernfarmers.ui.user.login.LoginActivity;
@@ -79,9 +78,7 @@ public class HomeJobsTest {
     }
 
     public static void freshProcess() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Host.enableClicks();
         for (String name : new String[]{"userInfo", "isLoad"}) {
             Field field = UserSessionManager.class.getDeclaredField(name);
             field.setAccessible(true);

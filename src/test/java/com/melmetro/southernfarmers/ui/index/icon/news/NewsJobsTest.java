@@ -6,13 +6,11 @@ import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.next;
 import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.signIn;
 import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -73,6 +71,21 @@ public class NewsJobsTest {
         assertEquals(texts, Host.texts(list));
         tap(list, "小麦赤霉病防治正当时");
         assertEquals("n2", next(list, 500).getStringExtra("news_id"));
+    }
+
+    /** List base: an unreachable server shows the retry message; a tap on it loads the list once the server answers. */
+    @Test
+    public void listErrorOffersRetry() {
+        String server = System.getProperty("southernfarmers.server");
+        System.setProperty("southernfarmers.server", "http://127.0.0.1:1");
+        NewsActivity list = (NewsActivity) Host.start(NewsActivity.createIntent(app(), "当前农事", IndexConstants.Id.CURRENT.value()));
+        await(() -> Host.texts(list).contains("网络不给力，点击重新加载"));
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("网络不给力，点击重新加载"));
+
+        System.setProperty("southernfarmers.server", server);
+        tap(list, "网络不给力，点击重新加载");
+        await(() -> Host.texts(list).contains("小麦赤霉病防治正当时"));
+        assertTrue(Host.texts(list).contains("小麦赤霉病防治正当时"));
     }
 
     /** N2: one tab per child module, each listing its own news. */

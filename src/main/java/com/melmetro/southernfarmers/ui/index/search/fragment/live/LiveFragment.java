@@ -51,7 +51,7 @@ public class LiveFragment extends BaseRecyclerViewFragment<LivePresenter, Live> 
                 View view = layoutManager.findViewByPosition(position);
                 // The footer view holder spans both columns so it fills a whole row. Every other
                 // item takes one column.
-                if (mRecyclerView.getChildViewHolder(view) instanceof BaseRecyclerAdapter.FooterViewHolder) {
+                if (view != null && mRecyclerView.getChildViewHolder(view) instanceof BaseRecyclerAdapter.FooterViewHolder) {
                     return 2;
                 } else {
                     return 1;
