@@ -335,7 +335,6 @@ final class Api {
             }
             u.addProperty("signCount", last == today - 1 ? i(u, "signCount") + 1 : 1);
             u.addProperty("_signDay", today);
-            score(u, 5, "签到");
             last = today;
         }
         JsonObject o = new JsonObject();
@@ -394,13 +393,13 @@ final class Api {
         return o;
     }
 
-    /** Adds points for an action and returns the ScoreResult {score:{level, scoreTotal, msg}}. */
+    /** Adds points to the user's coin total and returns the ScoreResult {score:{level, scoreTotal, msg}}. */
     private JsonObject score(JsonObject u, int add, String what) {
         JsonObject sc = new JsonObject();
         long points = 0;
         if (u != null) {
-            points = l(u, "_points") + add;
-            u.addProperty("_points", points);
+            points = i(u, "coin") + add;
+            u.addProperty("coin", points);
             u.addProperty("grade", Math.max(i(u, "grade"), 1 + (int) (points / 50)));
         }
         sc.addProperty("level", u == null ? 1 : i(u, "grade"));
@@ -529,6 +528,7 @@ final class Api {
         o.add("courseList", top(st.courses, 4, this::course, byLabel));
         o.add("marketNewsList", top(moduleNews(id("MARKET")), 3, n -> item(n, "newsId", r.me), byLabel));
         o.add("scienceNewsList", top(moduleNews(id("SCIENCE")), 3, n -> item(n, "newsId", r.me), byLabel));
+        o.add("dynamicNewsList", top(moduleNews(id("DYNAMIC")), 3, n -> item(n, "newsId", r.me), byLabel));
         return o;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 首页数据
- * The six home sections; any list may be null or empty, which hides its section.
+ * The seven home sections; any list may be null or empty, which hides its section.
  */
 public class IndexResult {
     private List<Live> livesList;
@@ -17,6 +17,7 @@ public class IndexResult {
     private List<Course> courseList;
     private List<News> marketNewsList;
     private List<News> scienceNewsList;
+    private List<News> dynamicNewsList;
 
     public List<Live> getLivesList() {
         return livesList;
@@ -40,6 +41,10 @@ public class IndexResult {
 
     public List<News> getScienceNewsList() {
         return scienceNewsList;
+    }
+
+    public List<News> getDynamicNewsList() {
+        return dynamicNewsList;
     }
 
 }

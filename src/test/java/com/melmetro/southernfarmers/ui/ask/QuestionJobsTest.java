@@ -358,9 +358,9 @@ public class QuestionJobsTest {
         assertEquals(1, q.get("commentCount").getAsInt());
         assertEquals(1, change[0].getSupport());
         assertEquals(1, change[0].getCommentCount());
-        // praise (18) 1 + answer (6) 3 + view for 5 s (7) 1
-        assertEquals(before + 5, coin(uid()));
-        assertEquals(before + 5, UserSessionManager.getInstance().getUserInfo().getCoin());
+        // praise (18) 1 + answer (6) 3 + view for 5 s (7) 1 + the answer's score 2
+        assertEquals(before + 7, coin(uid()));
+        assertEquals(before + 7, UserSessionManager.getInstance().getUserInfo().getCoin());
         bus.clear();
     }
 

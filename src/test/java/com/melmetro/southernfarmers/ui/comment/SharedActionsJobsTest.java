@@ -187,9 +187,9 @@ public class SharedActionsJobsTest {
         int grade = api("user/userInfo", uid(), "{\"userId\":\"" + uid() + "\"}").getAsJsonObject().get("grade").getAsInt();
         assertEquals(grade, UserSessionManager.getInstance().getUserInfo().getGrade());
         Host.run(2500);
-        // share (15) 2 + reading the article 5 s (14) 1
-        assertEquals(before + 3, coin(uid()));
-        assertEquals(before + 3, UserSessionManager.getInstance().getUserInfo().getCoin());
+        // share (15) 2 + reading the article 5 s (14) 1 + the scores of reading 1 and sharing 2
+        assertEquals(before + 6, coin(uid()));
+        assertEquals(before + 6, UserSessionManager.getInstance().getUserInfo().getCoin());
     }
 
     /** G5: two pictures picked for a question are compressed, uploaded and published as its images. */
@@ -283,7 +283,7 @@ public class SharedActionsJobsTest {
         assertEquals("u2", q.get("expertId").getAsString());
     }
 
-    /** G7: the Me tab shows the coin the coin service holds, and the publish reward (+5) after coming back. */
+    /** G7: the Me tab shows the coin the coin service holds, and the publish reward (+5) and score (+5) after coming back. */
     @Test
     public void g7CoinOnMeTab() {
         login(ANSWERER);
@@ -297,7 +297,7 @@ public class SharedActionsJobsTest {
         click(main.findViewById(R.id.tvIndex));
         click(main.findViewById(R.id.tvMe));
         Host.run(800);
-        assertEquals(before + 5, coin(uid()));
-        assertEquals(String.valueOf(before + 5), text(main.findViewById(R.id.tvCoin)));
+        assertEquals(before + 10, coin(uid()));
+        assertEquals(String.valueOf(before + 10), text(main.findViewById(R.id.tvCoin)));
     }
 }

@@ -20,6 +20,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.melmetro.southernfarmers.Host;
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.ui.MainActivity;
+import com.melmetro.southernfarmers.ui.ask.QuestionJobsTest;
 import com.melmetro.southernfarmers.ui.course.view.CourseActivity;
 import com.melmetro.southernfarmers.ui.course.view.detail.CourseDetailActivity;
 import com.melmetro.southernfarmers.ui.course.view.list.CourseListActivity;
@@ -141,7 +142,6 @@ public class CourseJobsTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
         login.findViewById(R.id.btnLogin).performClick();
         Host.run(1500);
-        int coin = UserSessionManager.getInstance().getUserInfo().getCoin();
 
         Activity detail = open(CourseDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "c3"));
         assertFalse(Host.texts(detail).contains("注册后可免费观看"));
@@ -172,8 +172,10 @@ public class CourseJobsTest {
         Host.run(800);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
+        int coin = QuestionJobsTest.coin("u4");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         Host.run(1500);
+        assertEquals(coin + 3, QuestionJobsTest.coin("u4"));
         assertEquals(coin + 3, UserSessionManager.getInstance().getUserInfo().getCoin());
     }
 }

@@ -211,14 +211,16 @@ public class HomeJobsTest {
         }
     }
 
-    /** H1: banner, icon grid, sections; reading an item and pulling to refresh shows the new read count. */
+    /** H1: banner, icon grid, hot-news ticker, sections; reading an item and pulling to refresh shows the new read count. */
     @Test
     public void homeFeedShowsSectionsAndRefreshes() {
         Activity main = home();
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("当前农事", "积分商城", "全部", "资讯", "早稻育秧期注意防寒保温",
-                "果树春季修剪现场教学", "王丽华", "水稻绿色高产栽培", "本周蔬菜批发价格小幅回落", "池塘养鱼春季管理技术")));
+                "果树春季修剪现场教学", "王丽华", "水稻绿色高产栽培", "市场资讯", "本周蔬菜批发价格小幅回落", "池塘养鱼春季管理技术")));
         int read = readCount(main);
+        tap(main, "高标准农田建设持续推进");
+        assertEquals("n7", next(main, 500).getStringExtra("news_id"));
 
         tap(main, "早稻育秧期注意防寒保温");
         Activity article = Host.start(next(main, 500));

@@ -946,6 +946,13 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 scienceAdapter.clear();
                 lltScience.setVisibility(View.GONE);
             }
+            List<News> dynamicList = indexResult.getDynamicNewsList();
+            if (dynamicList != null && !dynamicList.isEmpty()) {
+                lltDynamic.setVisibility(View.VISIBLE);
+                initSwitcher(dynamicList);
+            } else {
+                lltDynamic.setVisibility(View.GONE);
+            }
         }
         // Both success and error end with error type 4.
         mErrorLayout.setErrorType(4);

@@ -2,6 +2,7 @@ package com.melmetro.southernfarmers.ui.me.tool;
 
 import static com.melmetro.southernfarmers.ui.me.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,12 +77,22 @@ public class ToolJobsTest {
         return ((TextView) grid.getAdapter().getView(cell(a, day), null, grid).findViewById(R.id.tx_day)).getText().toString();
     }
 
-    /** Taps a day of the shown month in the calendar header. */
+    /** Taps a day of the shown month in the calendar header, as laid out on the screen. */
     static void day(Activity a, int day) {
         GridView grid = a.findViewById(R.id.gv_calendar);
         int i = cell(a, day);
-        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        View shown = grid.getChildAt(i - grid.getFirstVisiblePosition());
+        assertTrue("day " + day + " is not shown", shown != null && shown.getBottom() <= grid.getHeight());
+        grid.performItemClick(shown, i, i);
         Host.run(200);
+    }
+
+    /** Shows the month before in the calendar header and taps its last day, a day of its last week. */
+    static void lastDayOfMonthBefore(Activity a) {
+        press(a, R.id.ibtn_before);
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        day(a, before.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     /** Pull to refresh. */
@@ -114,7 +125,7 @@ public class ToolJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** T1, T2, T3, T7: records with a listed type and a custom one, an empty amount refused; the day totals follow the sign. */
+    /** T1, T2, T3, T7: records with a listed type and a custom one, an empty amount refused; the last day of the month before has its own records; the day totals follow the sign. */
     @Test
     public void tallyBook() {
         Activity tally = tool("13800000002", R.id.tvTallyBook, TallyActivity.class);
@@ -149,18 +160,24 @@ public class ToolJobsTest {
         until(earn::isFinishing, 5000);
 
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        int other = today > 1 ? today - 1 : today;
-        day(tally, other);
+        lastDayOfMonthBefore(tally);
         record(tally, false, "30", "打药");
 
         refresh(tally);
-        until(() -> shows(tally, "打药"), 5000);
-        assertTrue(shows(tally, "-30.00"));
+        until(() -> shows(tally, "打药") && !shows(tally, "施肥"), 5000);
+        assertTrue(shows(tally, "-30.00") && !shows(tally, "施肥"));
+        press(tally, R.id.ibtn_after);
         day(tally, today);
         until(() -> shows(tally, "卖西瓜"), 3000);
+        View list = tally.findViewById(R.id.gv_calendar);
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        list.scrollBy(0, list.getHeight());
+        Host.run(100);
         assertTrue(shows(tally, "施肥") && shows(tally, "-12.35") && shows(tally, "100.00"));
         assertEquals("收入：100.00", text(tally, R.id.tvEarn));
-        assertEquals(today > 1 ? "支出：-12.35" : "支出：-42.35", text(tally, R.id.tvPay));
+        assertEquals("支出：-12.35", text(tally, R.id.tvPay));
         assertEquals(today + "\n•", dayText(tally, today));
     }
 
@@ -172,7 +189,7 @@ public class ToolJobsTest {
         Host.run(100);
     }
 
-    /** T4: a bill for a date range with its totals and the pay / earn lists; a reversed range is refused. */
+    /** T4: a bill for a date range with its totals and the pay / earn lists; a reversed range is refused; a second query lists only its own range. */
     @Test
     public void bill() throws Exception {
         Calendar yesterday = Calendar.getInstance();
@@ -194,15 +211,24 @@ public class ToolJobsTest {
         assertTrue(shows(bill, "电费") && !shows(bill, "收获"));
         press(bill, R.id.tvEarn);
         assertTrue(shows(bill, "收获") && !shows(bill, "电费"));
+
+        date(bill, R.id.tvStartTime, Calendar.getInstance());
+        date(bill, R.id.tvEndTime, Calendar.getInstance());
+        press(bill, R.id.tvSearch);
+        until(() -> text(bill, R.id.tvAllEarn).equals("总收入：0.0") && !shows(bill, "收获"), 5000);
+        assertFalse(shows(bill, "收获"));
+        press(bill, R.id.tvPay);
+        assertEquals(1, java.util.Collections.frequency(Host.texts(bill), "电费"));
     }
 
-    /** T5, T6: a log needs text and a type; its picture is uploaded first, then the day's log lists it. */
+    /** T5, T6: a log for the last day of the month before needs text and a type; its picture is uploaded first, then that day's log lists it. */
     @Test
     public void workLog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Activity log = tool("13800000002", R.id.tvWorkLog, WorkLogActivity.class);
+        lastDayOfMonthBefore(log);
         Activity write = tap(log, R.id.tvActionRight, PublishLogActivity.class);
         press(write, R.id.tvActionRight);
         assertEquals("日志内容不能为空", ShadowToast.getTextOfLatestToast());

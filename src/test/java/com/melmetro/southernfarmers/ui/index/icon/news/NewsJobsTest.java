@@ -1,5 +1,6 @@
 package com.melmetro.southernfarmers.ui.index.icon.news;
 
+import static com.melmetro.southernfarmers.ui.ask.QuestionJobsTest.coin;
 import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.await;
 import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.click;
 import static com.melmetro.southernfarmers.ui.index.HomeJobsTest.next;
@@ -103,8 +104,8 @@ public class NewsJobsTest {
     }
 
     /**
-     * N3: a guest who collects is sent to sign in; signed in, reading shows the score toast; collect, praise
-     * (only once), share, a related expert and the page's script calls.
+     * N3: a guest who collects is sent to sign in; signed in, reading shows the score toast and leaves the
+     * user's coin at the coin service's total; collect, praise (only once), share, a related expert and the page's script calls.
      */
     @Test
     public void readNewsArticle() {
@@ -119,6 +120,7 @@ public class NewsJobsTest {
         Activity news = Host.start(NewsDeatilActivity.createIntent(app(), "n7"));
         await(() -> news.findViewById(R.id.btnNewsCollect).isShown());
         assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().startsWith("阅读资讯"));
+        assertEquals(coin("u4"), UserSessionManager.getInstance().getUserInfo().getCoin());
         View collect = news.findViewById(R.id.btnNewsCollect);
         boolean collected = collect.isSelected();
         click(news, R.id.btnNewsCollect);

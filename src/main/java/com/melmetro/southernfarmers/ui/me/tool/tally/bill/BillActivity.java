@@ -117,8 +117,8 @@ public class BillActivity extends ToolbarActivity<TallyPresenter> implements Tal
         tvAllPay.setText("总支出：" + pay);
         hideDialog();
         llResult.setVisibility(View.VISIBLE);
-        payAdapter.addAll(payList);
-        earnAdapter.addAll(earnList);
+        payAdapter.resetItem(payList);
+        earnAdapter.resetItem(earnList);
     }
 
     @Override
