@@ -82,7 +82,11 @@ public class VideoCoverActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //生成封面文件
-                Bitmap selectBitmap = mCoverAdapter.getItem(mLastSelectedCover).getBitmap().get();
+                VideoFrame selectFrame = mCoverAdapter.getItem(mLastSelectedCover);
+                if (selectFrame == null) {
+                    return;
+                }
+                Bitmap selectBitmap = selectFrame.getBitmap().get();
                 String filePath = Constants.SDCardConstants.getDir(VideoCoverActivity.this) + DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis()) + "-frame" + ".jpeg";
                 try {
                     boolean ret = BitmapUtil.generateFileFromBitmap(selectBitmap, filePath, "");
@@ -148,8 +152,8 @@ public class VideoCoverActivity extends AppCompatActivity {
         mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         mThumbnailFetcher.addVideoSource(mVideoPath, 0, Integer.MAX_VALUE, 0);
         final long totalDuration = mThumbnailFetcher.getTotalDuration();
-        // One slot per whole 1000 of totalDuration. For example, 12400 gives 12 slots.
-        final int count = (int) (totalDuration / 1000);
+        // One slot per whole 1000 of totalDuration, and at least one. For example, 12400 gives 12 slots.
+        final int count = (int) Math.max(1, totalDuration / 1000);
         // Posted so that it runs after layout, when the cover view's measured height is known.
         mCoverIv.post(new Runnable() {
             @Override
