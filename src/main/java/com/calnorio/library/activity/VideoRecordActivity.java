@@ -379,7 +379,10 @@ public class VideoRecordActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 // Any denied permission shows the settings prompt and skips initRecord. An empty
-                // grantResults skips the loop, so initRecord runs.
+                // grantResults means the request was interrupted, so initRecord is skipped.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 for (int ret : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED == ret) {
                     } else {
