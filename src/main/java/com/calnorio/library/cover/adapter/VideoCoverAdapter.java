@@ -78,7 +78,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter {
                 if (mItemClickListener != null) {
                     // Clicks whose position is past the end of the list, or that arrive when the
                     // list is null or empty, are dropped without calling the listener.
-                    if (mThumbBitmaps == null || mThumbBitmaps.isEmpty() || position >= mThumbBitmaps.size()) {
+                    if (mThumbBitmaps == null || mThumbBitmaps.isEmpty() || position < 0 || position >= mThumbBitmaps.size()) {
                         return;
                     }
                     mItemClickListener.onItemClick(position);
@@ -102,7 +102,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // The frame's bitmap can come back null. In that case the ImageView is left unchanged.
+        // The frame's bitmap can come back null. In that case the ImageView is cleared.
         Bitmap bitmap = mThumbBitmaps.get(position).bitmap.get();
         boolean isSelected = mThumbBitmaps.get(position).isSelected;
 
@@ -110,6 +110,8 @@ public class VideoCoverAdapter extends RecyclerView.Adapter {
         ImageView imageView = view.findViewById(R.id.aliyun_video_tailor_img_item);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setImageDrawable(null);
         }
         // Selection is set on every bind, so a recycled view takes the current frame's state.
         viewHolder.itemView.setSelected(isSelected);
@@ -129,7 +131,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter {
      * Get an item, or null when the position is out of range.
      */
     public final VideoFrame getItem(int position) {
-        if (position < 0 || position >= mThumbBitmaps.size()) {
+        if (mThumbBitmaps == null || position < 0 || position >= mThumbBitmaps.size()) {
             return null;
         } else {
             return mThumbBitmaps.get(position);
