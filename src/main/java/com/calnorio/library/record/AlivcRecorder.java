@@ -150,8 +150,12 @@ public class AlivcRecorder {
         if (isRecording() || !openCamera()) {
             return false;
         }
-        mOutputPath = Constants.SDCardConstants.getDir(mContext)
-                + DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis()) + "-record.mp4";
+        String basePath = Constants.SDCardConstants.getDir(mContext)
+                + DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis());
+        mOutputPath = basePath + "-record.mp4";
+        for (int i = 1; mParts.contains(mOutputPath) || new File(mOutputPath).exists(); i++) {
+            mOutputPath = basePath + "-" + i + "-record.mp4";
+        }
         int width = DEFAULT_WIDTH;
         int height = DEFAULT_HEIGHT;
         int fps = DEFAULT_FPS;
