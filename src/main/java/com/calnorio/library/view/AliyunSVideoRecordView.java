@@ -302,6 +302,10 @@ public class AliyunSVideoRecordView extends FrameLayout {
 
     public void onResume() {
         updateRecordButton(mRecorder != null && mRecorder.isRecording());
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mHandler.removeCallbacks(mTickRunnable);
+            mHandler.post(mTickRunnable);
+        }
     }
 
     public void onPause() {
