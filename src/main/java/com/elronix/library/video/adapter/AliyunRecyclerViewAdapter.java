@@ -80,6 +80,12 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
         holder.initDesc = videoListBean.getDescription();
         holder.videoUrl = videoListBean.getUrl();
         holder.mName.setText(videoListBean.getAnchorName());
+        holder.isFold = true;
+        holder.mUnfold.setText(mContext.getString(R.string.str_unfold));
+        holder.mDesc.setFilters(new InputFilter[]{new InputFilter.LengthFilter(holder.limit)});
+        holder.mTopic.setVisibility(View.GONE);
+        holder.mCreateAt.setVisibility(View.GONE);
+        holder.mPlayerViewRoot.setBackgroundColor(mContext.getResources().getColor(R.color.alivc_video_detail_item_00));
         holder.mDesc.setText(videoListBean.getDescription());
         holder.mLike.setText(String.valueOf(videoListBean.getUpvoteNum()));
         holder.mLike.setSelected(videoListBean.getUpvote());
