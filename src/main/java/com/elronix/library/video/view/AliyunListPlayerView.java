@@ -270,6 +270,7 @@ public class AliyunListPlayerView extends FrameLayout {
         String uid = mCorrelationTable.get(position);
         if (uid == null) {
             mAliListPlayer.stop();
+            mLoadingView.setVisibility(GONE);
             return;
         }
         mLoadingView.setLoadingHint(getContext().getString(R.string.alivc_loading));
