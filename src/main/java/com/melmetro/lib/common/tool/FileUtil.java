@@ -35,10 +35,13 @@ public class FileUtil {
             }
             out.flush();
         } finally {
-            if (out != null) {
-                out.close();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         }
     }
 
