@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -18,7 +19,7 @@ import java.util.WeakHashMap;
  */
 public class InputMethodUtils {
     //register 添加的布局监听，按窗口保存以便移除
-    private static final Map<Window, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS = new WeakHashMap<>();
+    private static final Map<Window, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS = new WeakHashMap<>();
 
     /**
      * 软键盘高度变化的监听，height 大于 0 为弹出，0 为收起
@@ -97,14 +98,15 @@ public class InputMethodUtils {
             }
         };
         window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        LISTENERS.put(window, layoutListener);
+        LISTENERS.put(window, new WeakReference<>(layoutListener));
     }
 
     /**
      * 移除 registerSoftInputChangedListener 添加的监听
      */
     public static void unregisterSoftInputChangedListener(Window window) {
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = LISTENERS.remove(window);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> ref = LISTENERS.remove(window);
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = ref != null ? ref.get() : null;
         if (layoutListener != null) {
             window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
