@@ -78,6 +78,7 @@ public class AudioRecoderUtils {
             mp3Recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp3Recorder = null;
         }
     }
 
