@@ -73,7 +73,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 标记消息完成
     public void completeMessage(String msgId) {
         // After this, a chunk with the same id starts a new message.
-        streamingMsgPositions.remove(msgId);
+        Integer position = streamingMsgPositions.remove(msgId);
+        if (position != null) {
+            notifyItemChanged(position);
+        }
     }
 
     @Override
