@@ -14,7 +14,7 @@ import okhttp3.WebSocketListener;
 public class HttpLongConnection {
 
     private Request request; // 复用的wss请求对象
-    private WebSocket socket; // 当前活跃的WebSocket连接
+    private volatile WebSocket socket; // 当前活跃的WebSocket连接
     private OkHttpClient client; // OkHttpClient实例
 
     private WeakReference<WebSocketCallback> callbackRef;
@@ -44,15 +44,16 @@ public class HttpLongConnection {
      * 启动WebSocket连接。
      */
     public void startConnection() {
-        client.newWebSocket(request, new WebSocketListener() {
+        socket = client.newWebSocket(request, new WebSocketListener() {
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 socket = webSocket; // 保存socket实例
                 Log.d("+++++++++++++++++++  ", "连接已建立");
                 // 通知连接状态变化
-                if (callbackRef.get() != null) {
-                    callbackRef.get().onStatusChanged(true);
+                WebSocketCallback callback = callbackRef.get();
+                if (callback != null) {
+                    callback.onStatusChanged(true);
                 }
             }
 
@@ -77,6 +78,9 @@ public class HttpLongConnection {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e("+++++++++++++++++++", "连接失败", t);
+                if (socket == webSocket) {
+                    socket = null;
+                }
                 // 通知连接状态变化
                 if (callbackRef.get() != null) {
                     callbackRef.get().onStatusChanged(false);
@@ -92,8 +96,11 @@ public class HttpLongConnection {
      */
     public void sendMessage(String text) {
         Log.d("+++++++++++++++++++", "发送消息给服务器..." + text);
-        if (socket != null) {
-            socket.send(text);
+        WebSocket current = socket;
+        if (current != null) {
+            if (!current.send(text)) {
+                Log.e("+++++++++++++++++++", "消息发送失败，连接已关闭");
+            }
         } else {
             Log.e("+++++++++++++++++++", "尝试在未建立的连接上发送消息");
         }
@@ -103,8 +110,9 @@ public class HttpLongConnection {
      * 关闭当前WebSocket连接。
      */
     public void closeConnection() {
-        if (socket != null) {
-            socket.close(1000, "正常关闭");
+        WebSocket current = socket;
+        if (current != null) {
+            current.close(1000, "正常关闭");
             socket = null; // 清理socket引用
         }
     }
