@@ -156,6 +156,9 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter, T> extends T
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             mAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
+            if (mBean.getPage() > 0) {
+                mBean.setPage(mBean.getPage() - mBean.getCount());
+            }
         }
     }
 
