@@ -165,6 +165,9 @@ public abstract class BaseRecyclerViewFragment<P extends BasePresenter, T> exten
         if (mBean.getPage() == 0 && mAdapter.getCount() == 0) {
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
+            if (mBean.getPage() > 0) {
+                mBean.setPage(mBean.getPage() - mBean.getCount());
+            }
             mAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
         }
     }
