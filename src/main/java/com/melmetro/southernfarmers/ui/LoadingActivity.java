@@ -301,6 +301,12 @@ public class LoadingActivity extends BaseActivity<IndexPresenter>implements Inde
                     mPresenter.getIcon();
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                DialogHelp.getMessageDialog(mContext, "数据初始化失败，程序将退出!", (dialog, which) -> finish()).
+                        setCancelable(false).show();
+            }
         });
     }
     @Override
