@@ -101,6 +101,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
      * polling.
      */
     private static final int LOOP_TIME = 1000 * 60 * 3;
+    private final Handler loopHandler = new Handler();
     /**
      * showRed is set by loopSuccess and cleared by the "clear_red" event.
      */
@@ -218,6 +219,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
         super.onDestroy();
         // This clears the subscriptions registered on loopPresenter's RxManager in initRxManager.
         loopPresenter.mRxManager.clear();
+        loopHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -384,7 +386,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
                 mPresenter.mRxManager.post("change_info", "");
             }
             //3分钟轮询
-            new Handler().postDelayed(new Runnable() {
+            loopHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     signPresenter.sign(SignConstans.SignType.QUERY.value());
@@ -396,7 +398,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
     @Override
     public void signError(Throwable e) {
         if (UserSessionManager.getInstance().hasUser()) {//3分钟轮询
-            new Handler().postDelayed(new Runnable() {
+            loopHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     signPresenter.sign(SignConstans.SignType.QUERY.value());
@@ -468,7 +470,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
             loopPresenter.mRxManager.post("set_icon_red","");
         }
         //3分钟轮询
-        new Handler().postDelayed(new Runnable() {
+        loopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loopIcon();
@@ -504,7 +506,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
     @Override
     public void loopError(Throwable e) {
         //3分钟轮询
-        new Handler().postDelayed(new Runnable() {
+        loopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loopIcon();
@@ -581,7 +583,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
                             showVersion = true;
                         }
                         //3分钟轮询
-                        new Handler().postDelayed(new Runnable() {
+                        loopHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 checkVersionPresenter.checkVersion();
@@ -596,7 +598,7 @@ public class MainActivity extends ToolbarActivity<LoginPresenter> implements Ind
     @Override
     public void checkVersionError(Throwable e) {
         //3分钟轮询
-        new Handler().postDelayed(new Runnable() {
+        loopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkVersionPresenter.checkVersion();
