@@ -219,7 +219,7 @@ public class AIFragment extends BaseFragment implements HttpLongConnection.WebSo
         etInput.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect r = new Rect();
             etInput.getWindowVisibleDisplayFrame(r);
-            int screenHeight = etInput.getHeight(); // 控件总高度
+            int screenHeight = etInput.getRootView().getHeight(); // 根视图总高度
             int keyboardHeight = screenHeight - r.bottom; // 计算键盘高度
 
             if (keyboardHeight > 100) { // 键盘弹出，不可见高度>100
@@ -401,6 +401,7 @@ public class AIFragment extends BaseFragment implements HttpLongConnection.WebSo
                     }
                 } else {
                     System.err.println("Request failed: " + response.code());
+                    response.close();
                 }
             }
         });
@@ -463,6 +464,7 @@ public class AIFragment extends BaseFragment implements HttpLongConnection.WebSo
 
                 } else {
                     Log.e("+++++++++++++++++", "Request failed with code: " + response.code());
+                    response.close();
                 }
             }
         });
@@ -543,7 +545,7 @@ public class AIFragment extends BaseFragment implements HttpLongConnection.WebSo
                 Log.d("++++++++++", "接收到的数据..." + data);
                 try {
                     // 解析 JSON
-                    JSONObject jsonObject = new JSONObject(data.replace("data:", ""));
+                    JSONObject jsonObject = new JSONObject(data.replaceFirst("^data:", ""));
                     String chatNo = jsonObject.getString("chatNo"); // 获取会话 ID
                     String reasoningContent = jsonObject.optString("reasoningContent", ""); // 获取 reasoningContent
                     String finalContent = jsonObject.optString("finalContent", ""); // 获取 finalContent
@@ -562,6 +564,7 @@ public class AIFragment extends BaseFragment implements HttpLongConnection.WebSo
                             // 创建新消息并添加到列表
                             Message botMessage = new Message("", "", false, TimeUtils.getCurrentTime());
                             messages.add(botMessage);
+                            adapter.notifyItemInserted(messages.size() - 1);
 
                             // 强制滚动到底部（新消息）
                             scrollToBottom();
