@@ -96,6 +96,8 @@ public class QuestionAdapter extends BaseRecyclerAdapter<Question> {
         if (item.getIsPraise() == 1) {
             questionHolder.ivPraise.setSelected(true);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
+            questionHolder.llPraise.setOnClickListener(null);
+            questionHolder.llPraise.setClickable(false);
         } else {
             questionHolder.ivPraise.setSelected(false);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
