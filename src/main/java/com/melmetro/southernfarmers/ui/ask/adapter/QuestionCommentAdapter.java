@@ -93,6 +93,7 @@ public class QuestionCommentAdapter extends CommentAdapter implements BaseRecycl
         if(question.getIsPraise() == 1){
             questionHolder.ivPraise.setSelected(true);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
+            questionHolder.llPraise.setOnClickListener(null);
         }else {
             questionHolder.ivPraise.setSelected(false);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
