@@ -292,6 +292,7 @@ public class AskDetailActivity extends CommentActivity implements AskDetailContr
     @Override
     public void supportError(Throwable e) {
         hideDialog();
+        supportQuestion = false;
         // Server errors show their own message; any other failure shows a generic timeout text.
         if (e instanceof ApiException) {
             showShortToast(((ApiException) e).getErrorMsg());
