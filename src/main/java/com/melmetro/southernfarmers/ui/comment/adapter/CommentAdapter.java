@@ -109,6 +109,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
         if (item.getIsPraise() == 1) {
             commentHolder.ivPraise.setSelected(true);
             commentHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
+            commentHolder.llPraise.setOnClickListener(null);
         } else {
             commentHolder.ivPraise.setSelected(false);
             commentHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
