@@ -164,6 +164,7 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
             public void onClick(View v) {
                 commentId = "";
                 consult = false;
+                mDelegation.getBottomSheet().getIvCheck().setSelected(consult);
                 clearComment();
             }
         });
@@ -238,12 +239,16 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
             mAdapter.addAll(comments);
         }
         int size = comments.size();
-        // An empty result turns off load-more and clears the adapter. A partial page, for example
-        // 7 of 10, marks the last page. A full page keeps load-more on.
+        // An empty result turns off load-more; on page 0 it also clears the adapter. A partial
+        // page, for example 7 of 10, marks the last page. A full page keeps load-more on.
         if (size == 0) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.clear();
-            mAdapter.setState(5, true);
+            if (mBean.getPage() == 0) {
+                mAdapter.clear();
+                mAdapter.setState(5, true);
+            } else {
+                mAdapter.setState(1, true);
+            }
         } else if (size < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
             mAdapter.setState(1, true);
