@@ -113,6 +113,7 @@ public class DownloadVideoService extends Service implements DownloadContract.Do
 
     @Override
     public void showError(Throwable e) {
-
+        mPresenter.mRxManager.post("close_download_service", "");
+        stopSelf();
     }
 }
