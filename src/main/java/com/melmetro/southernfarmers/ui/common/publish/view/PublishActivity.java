@@ -62,6 +62,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -412,6 +413,8 @@ public class PublishActivity extends ToolbarActivity<PublishPresenter> implement
                 // one triggers publish.
                 if (checkParams()) {
                     showDialog("发布中...");
+                    position = 0;
+                    imageUrl.setLength(0);
                     uploadMedias();
                 }
                 break;
@@ -852,10 +855,13 @@ public class PublishActivity extends ToolbarActivity<PublishPresenter> implement
     }
 
     public void uploadImage(String path) {
-        // Only .jpg, .png and .jpeg paths are compressed and uploaded; other extensions start no
-        // upload.
-        if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg")) {
+        // Only .jpg, .png and .jpeg paths are compressed before upload; other extensions are
+        // uploaded as they are.
+        String lowerPath = path.toLowerCase(Locale.ROOT);
+        if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".png") || lowerPath.endsWith(".jpeg")) {
             CompressUtils.compressFile(mContext, new File(path), file -> uploadPresenter.uploadFile(file));
+        } else {
+            uploadPresenter.uploadFile(new File(path));
         }
     }
 
