@@ -88,7 +88,8 @@ public class ReportActivity extends ToolbarActivity<ReportPresenter> implements 
 
     @Override
     public void reportError(Throwable e) {
-
+        hideDialog();
+        showShortToast("举报失败");
     }
 
     @Override
@@ -122,6 +123,6 @@ public class ReportActivity extends ToolbarActivity<ReportPresenter> implements 
 
     @Override
     public void getTypeError(Throwable e) {
-
+        showShortToast("加载失败");
     }
 }
