@@ -35,9 +35,7 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Ty
     @State
     int index = 0;
 
-    @State
     private ADPresenter adPresenter = new ADPresenter();
-    @State
     private TypePresenter typePresenter = new TypePresenter();
 
     public static CourseFragment newInstance() {
