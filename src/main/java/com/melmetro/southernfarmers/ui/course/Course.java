@@ -64,6 +64,10 @@ public class Course {
         return isPraise;
     }
 
+    public void setIsPraise(int isPraise) {
+        this.isPraise = isPraise;
+    }
+
     public int getIsCollection() {
         return isCollection;
     }

@@ -2,6 +2,7 @@ package com.melmetro.southernfarmers.ui.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,9 @@ public class CourseJobsTest {
 
         detail.findViewById(R.id.ivPraise).performClick();
         Host.run(800);
+        detail.findViewById(R.id.ivPraise).performClick();
+        Host.run(800);
+        assertNotEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.ivCollect).performClick();
         Host.run(800);
         assertTrue(detail.findViewById(R.id.ivPraise).isSelected());

@@ -323,6 +323,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
      * user it reports the share to the server. Error and cancel leave the popup open.
      */
     public void shareVideo(final SHARE_MEDIA media, final EditPopupWindow editPopupWindow) {
+        if (course.getVedioList().size() == 0) {
+            return;
+        }
         ShareUtil.shareVideo(CourseDetailActivity.this,
                 course.getVedioList().get(index).getVideoId(),
                 course.getVedioList().get(index).getUrl(),
@@ -375,6 +378,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     public void supportSuccess() {
         hideDialog();
         // Success only ever selects the icon; no path unpraises.
+        course.setIsPraise(1);
         ivPraise.setSelected(true);
     }
 
