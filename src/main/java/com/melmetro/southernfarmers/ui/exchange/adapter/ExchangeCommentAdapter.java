@@ -84,6 +84,7 @@ public class ExchangeCommentAdapter extends CommentAdapter implements BaseRecycl
         // A praise flag of 1 means praised. Any other value is shown as not praised.
         if (exchange.getIsPraise() == 1) {
             exchangeDetailHolder.ivPraise.setSelected(true);
+            exchangeDetailHolder.llPraise.setOnClickListener(null);
             exchangeDetailHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
         } else {
             exchangeDetailHolder.ivPraise.setSelected(false);
