@@ -59,10 +59,11 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     @BindView(R.id.fab)
     FloatingActionButton fab;
     /**
-     * Row of the last support or collect click. The success callbacks apply to this row, so a
+     * Row of the last support or collect click. The collect success callback applies to this row, so a
      * newer click overwrites it before an older reply arrives.
      */
     int position;
+    private Exchange supportExchange;
     private SupportPresenter supportPresenter;
     private CollectPresenter collectPresenter;
 
@@ -246,9 +247,10 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     public void support(int position) {
         this.position = position;
         showDialog("点赞中...");
-        // The id is read from the adapter at click time, using the same position that
-        // supportSuccess later updates.
-        supportPresenter.support(SupportConstants.Type.EXHCANGE.value(), mAdapter.getItem(position).getExchangeId());
+        // The item is read from the adapter at click time, and supportSuccess later updates
+        // that same item.
+        supportExchange = mAdapter.getItem(position);
+        supportPresenter.support(SupportConstants.Type.EXHCANGE.value(), supportExchange.getExchangeId());
     }
 
     @Override
@@ -284,10 +286,13 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
         // The like is applied locally, by setting the flag and adding 1 to the count, instead of
         // reloading the list.
         if (mAdapter.getCount() > 0 && mAdapter != null) {
-            Exchange exchange = mAdapter.getItem(position);
+            Exchange exchange = supportExchange;
             exchange.setIsPraise(1);
             exchange.setPraiseCount(exchange.getPraiseCount() + 1);
-            mAdapter.replaceItem(position, exchange);
+            int supportIndex = mAdapter.getItems().indexOf(exchange);
+            if (supportIndex >= 0) {
+                mAdapter.replaceItem(supportIndex, exchange);
+            }
             // After the like, the coin endpoint is told about it. Its result does not undo the
             // local like.
             HashMap<String, String> map = new HashMap<>();
