@@ -65,10 +65,11 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
     @BindView(R.id.fab)
     FloatingActionButton fab;
     /**
-     * Row of the last support or collect click. supportSuccess, collectSuccess and deleteSuccess
+     * Row of the last support or collect click. collectSuccess and deleteSuccess
      * act on this row, so a newer click overwrites it before an older reply arrives.
      */
     int position;
+    private String supportId;
     private SupportPresenter supportPresenter;
     private CollectPresenter collectPresenter;
 
@@ -275,8 +276,9 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
     public void support(int position) {
         this.position = position;
         showDialog("点赞中...");
-        // The id is taken from the adapter at this position, which supportSuccess later updates.
-        supportPresenter.support(SupportConstants.Type.EXHCANGE.value(), mAdapter.getItem(position).getExchangeId());
+        // The id is taken from the adapter at this position, and supportSuccess later updates the row with that id.
+        supportId = mAdapter.getItem(position).getExchangeId();
+        supportPresenter.support(SupportConstants.Type.EXHCANGE.value(), supportId);
     }
 
     @Override
@@ -312,12 +314,15 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
         // Marks the row as liked and adds 1 to its count locally, then reports the like to the
         // coin endpoint. The coin result never undoes the like.
         if (mAdapter.getCount() > 0 && mAdapter != null) {
-            Exchange exchange = mAdapter.getItem(position);
-            exchange.setIsPraise(1);
-            exchange.setPraiseCount(exchange.getPraiseCount() + 1);
-            mAdapter.replaceItem(position, exchange);
+            int index = findExchangeIndex(supportId);
+            if (index >= 0) {
+                Exchange exchange = mAdapter.getItem(index);
+                exchange.setIsPraise(1);
+                exchange.setPraiseCount(exchange.getPraiseCount() + 1);
+                mAdapter.replaceItem(index, exchange);
+            }
             HashMap<String, String> map = new HashMap<>();
-            map.put("contentId", exchange.getExchangeId());
+            map.put("contentId", supportId);
             map.put("type", "20");
             map.put("userId", UserSessionManager.getInstance().getUserId());
             HTTPUtil.POST("/coin/save", map, new HTTPUtil.HttpCallBack() {
@@ -356,6 +361,16 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
                     }
                 }
             });        }
+    }
+
+    private int findExchangeIndex(String id) {
+        List<Exchange> items = mAdapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getExchangeId().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
