@@ -285,6 +285,11 @@ public class ExchangeJobsTest {
 
         Host.run(4000);
         assertTrue(UserSessionManager.getInstance().getUserInfo().getCoin() > coins);
+
+        // A thread whose post is gone does not load; its 5-second view reward still goes out, without a crash.
+        Activity missing = Host.start(ExchangeDetailActivity.createIntent(app(), "deleted-post"));
+        Host.run(5500);
+        assertFalse(missing.isFinishing());
     }
 
     /** X4 my posts: only mine are listed; deleting one removes it here and on the server. */

@@ -239,6 +239,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
     @Override
     public void supportError(Throwable e) {
         hideDialog();
+        supportExchange = false;
 
         // ApiException carries a server message. Any other error is shown as a timeout.
         if (e instanceof ApiException) {
@@ -295,8 +296,8 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
     }
 
     /**
-     * Posts the browsing reward (type 9) once, 5 seconds after initView. It reads exchange when it
-     * runs, not when it is scheduled.
+     * Posts the browsing reward (type 9) once, 5 seconds after initView. It uses reqId as the
+     * content id, so it does not depend on the detail request having returned.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -304,7 +305,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
             HashMap<String, String> map = new HashMap<>();
             map.put("userId", UserSessionManager.getInstance().getUserId());
             map.put("type", "9");                     // 浏览超过5秒
-            map.put("contentId", exchange.getExchangeId() + "");
+            map.put("contentId", reqId);
 
             HTTPUtil.POST("/coin/save", map, new HTTPUtil.HttpCallBack() {
                 @Override
