@@ -89,6 +89,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<Live> {
             mIsOwned ? R.string.not_begin : R.string.live_notice));
         holder.tvNotPlaying.setBackground(mContext.getResources()
             .getDrawable(R.drawable.bg_live_tag));
+        holder.tvViewCount.setVisibility(View.GONE);
         holder.tvStartTime.setVisibility(View.VISIBLE);
         holder.tvStartTime.setText(mContext.getString(
             R.string.live_start_time,
@@ -118,12 +119,14 @@ public class LiveAdapter extends BaseRecyclerAdapter<Live> {
 
     holder.tvTitle.setText(live.getTitle());
 
-    // For an owned item that is not live, status 1 leaves tvDescription as it was and other
+    // For an owned item that is not live, status 1 clears tvDescription and other
     // statuses show the formatted begin time. Live or non-owned items show the introduction.
     if (mIsOwned && live.getStatus() != 2) {
       if (live.getStatus() != 1) {
         holder.tvDescription
             .setText(TimeUtil.timeFormatMyLive(live.getBeginAt()));
+      } else {
+        holder.tvDescription.setText("");
       }
     } else {
       holder.tvDescription.setText(live.getIntroduction());
