@@ -77,9 +77,10 @@ public class NewsAdapter extends BaseListAdapter<News> {
     h.tvTime.setText(TimeUtil.time2Date(news.getTime(), "yyyy-MM-dd"));
     // Commas in the label become "·", so "a,b" shows as "a·b". An empty label is made INVISIBLE,
     // which keeps its space in the row.
-    if (!TextUtils.isEmpty(news.getLabel()))
+    if (!TextUtils.isEmpty(news.getLabel())) {
       h.tvLabel.setText(news.getLabel().replace(",", "·"));
-    else
+      h.tvLabel.setVisibility(View.VISIBLE);
+    } else
       h.tvLabel.setVisibility(View.INVISIBLE);
   }
 
