@@ -130,6 +130,7 @@ public class ExpertQuestionCommentAdapter extends CommentAdapter implements Base
         if (question.getIsPraise() == 1) { //点了赞
             questionHolder.ivPraise.setSelected(true);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
+            questionHolder.llPraise.setOnClickListener(null);
         } else {  //还没点赞
             questionHolder.ivPraise.setSelected(false);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
