@@ -96,6 +96,7 @@ public class ExpertQuestionListAdapter extends BaseRecyclerAdapter<Question> {
         // questionClick.support(position).
         if (item.getIsPraise() == 1) {
             questionHolder.ivPraise.setSelected(true);
+            questionHolder.llPraise.setOnClickListener(null);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
         } else {
             questionHolder.ivPraise.setSelected(false);
