@@ -277,6 +277,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
 
     @Override
     public void supportError(Throwable e) {
+        supportExpertQuestion = false;
         hideDialog();
         // An ApiException carries a server message to show. Any other failure is shown as a
         // timeout.
