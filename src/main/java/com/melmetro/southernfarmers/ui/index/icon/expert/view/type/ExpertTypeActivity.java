@@ -200,7 +200,9 @@ public class ExpertTypeActivity extends ToolbarActivity<ExpertTypePresenter> imp
         if (TextUtils.isEmpty(keyword)) {
             livIndex.setVisibility(View.GONE);
             expertTypeAdapter.setSelectedPosition(recordPosition);
-            newDataList = filledData(typeList.get(recordPosition).getChildType());
+            if (recordPosition < typeList.size()) {
+                newDataList = filledData(typeList.get(recordPosition).getChildType());
+            }
         } else {
             livIndex.setVisibility(View.GONE);
             newDataList.clear();
