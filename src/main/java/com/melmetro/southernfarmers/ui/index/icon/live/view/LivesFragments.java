@@ -158,6 +158,7 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
             errorLayout.setErrorType(1);
         } else {
             mLiveAdapter.setState(7, true);
+            mBean.setPage(mBean.getPage() - mBean.getCount());
         }
 
     }
