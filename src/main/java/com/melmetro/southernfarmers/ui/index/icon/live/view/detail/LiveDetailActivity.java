@@ -314,6 +314,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
             errorLayout.setErrorType(3);
             return;
         }
+        LiveDetailResult previous = mLiveData;
         mLiveData = result;
         errorLayout.setErrorType(4);
         contentLayout.setVisibility(View.VISIBLE);
@@ -323,6 +324,13 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         GlideHelper.showVideoCover(mContext, result.getCover(), ivCover);
         btnLike.setSelected(mLiveData.isUpvote());
         btnLike.setText(String.valueOf(mLiveData.getUpvoteNum()));
+        // A player that is already set up for the same status and source keeps playing.
+        if (previous != null && previous.getStatus() == result.getStatus()
+                && TextUtils.equals(previous.getLiveUrl(), result.getLiveUrl())
+                && TextUtils.equals(previous.getPlaybackUrl(), result.getPlaybackUrl())
+                && (result.getStatus() == 2 || isReplay())) {
+            return;
+        }
         // 1: notice, 2: live, 3: finished (replay)
         switch (mLiveData.getStatus()) {
             case 1:
@@ -371,6 +379,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         // reply.
         mLiveData.setUpvote(isUpvote);
         mLiveData.setUpvoteNum(num);
+        btnLike.setSelected(isUpvote);
         btnLike.setText(String.valueOf(num));
     }
 
