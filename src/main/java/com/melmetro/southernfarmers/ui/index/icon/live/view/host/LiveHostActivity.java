@@ -210,11 +210,12 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
     public void showError(Throwable throwable) {
         onComplete();
         // A failed first page shows in the error layout. A failed later page only sets the adapter
-        // state, so items already loaded stay.
+        // state and steps the offset back for a retry, so items already loaded stay.
         if (mBean.getPage() == 0) {
             errorLayout.setErrorType(1);
         } else {
             mAdapter.setState(7, true);
+            mBean.setPage(mBean.getPage() - mBean.getCount());
         }
     }
 
