@@ -61,6 +61,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<News> {
         if (!TextUtils.isEmpty(model.getLabel())){
             // Commas become middle dots, so "a,b" is shown as "a·b".
             newsHolder.tvLabel.setText(model.getLabel().replace(",", "·"));
+            newsHolder.tvLabel.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the label's space, so the rest of the row does not shift.
             newsHolder.tvLabel.setVisibility(View.INVISIBLE);
