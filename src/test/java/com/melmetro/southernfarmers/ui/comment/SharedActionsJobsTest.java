@@ -183,7 +183,7 @@ public class SharedActionsJobsTest {
         click(news.findViewById(R.id.btnNewsShare));
         click(find(news, R.id.tvWechat));
         Host.run(1200);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         int grade = api("user/userInfo", uid(), "{\"userId\":\"" + uid() + "\"}").getAsJsonObject().get("grade").getAsInt();
         assertEquals(grade, UserSessionManager.getInstance().getUserInfo().getGrade());
         Host.run(2500);

@@ -224,7 +224,7 @@ public class HomeJobsTest {
 
         tap(main, "早稻育秧期注意防寒保温");
         Activity article = Host.start(next(main, 500));
-        await(() -> shadowOf((WebView) article.findViewById(R.id.newsWebView)).getLastLoadData() != null);
+        await(() -> shadowOf((WebView) article.findViewById(R.id.newsWebView)).getLastLoadDataWithBaseURL() != null);
         indexFragment(main).onRefresh();
         await(() -> readCount(main) != read);
         assertEquals(read + 1, readCount(main));

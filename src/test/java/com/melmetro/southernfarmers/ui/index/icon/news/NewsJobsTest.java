@@ -110,8 +110,8 @@ public class NewsJobsTest {
     @Test
     public void readNewsArticle() {
         Activity guest = Host.start(NewsDeatilActivity.createIntent(app(), "n7"));
-        await(() -> shadowOf((WebView) guest.findViewById(R.id.newsWebView)).getLastLoadData() != null);
-        String page = shadowOf((WebView) guest.findViewById(R.id.newsWebView)).getLastLoadData().data;
+        await(() -> shadowOf((WebView) guest.findViewById(R.id.newsWebView)).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf((WebView) guest.findViewById(R.id.newsWebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("高标准农田建设持续推进"));
         click(guest, R.id.btnNewsCollect);
         assertEquals("LoginActivity", next(guest, 500).getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -140,7 +140,7 @@ public class NewsJobsTest {
         click(again, R.id.btnNewsShare);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvWechat).performClick();
         await(() -> UserSessionManager.getInstance().getUserInfo().getCoin() > coin);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(UserSessionManager.getInstance().getUserInfo().getCoin() > coin);
 
         tap(again, "王丽华");

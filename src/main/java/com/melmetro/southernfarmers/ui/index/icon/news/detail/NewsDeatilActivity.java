@@ -241,8 +241,10 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
     public void shareSuccess(ScoreResult scoreResult) {
         if (UserSessionManager.getInstance().hasUser() && scoreResult.getScore() != null) {
             User currentUser = UserSessionManager.getInstance().getUserInfo();
+            currentUser.setCoin(scoreResult.getScore().getScoreTotal());
             currentUser.setGrade(scoreResult.getScore().getLevel());
            integralToast = new IntegralToast(mContext, 800);
+            integralToast.show(scoreResult.getScore().getMsg());
             UserSessionManager.getInstance().saveUserInfo(currentUser);
             // 通知更新相应的UI
             mPresenter.mRxManager.post("change_info","");
@@ -258,7 +260,7 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
     }
 
     protected void loadData(WebView webView, String htmlData) {
-        webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
     protected String getHtmlData(String bodyHTML) {
