@@ -29,9 +29,14 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     String content = "";
 
     /**
-     * Row of the last like or collect request. The success callbacks update the row stored here.
+     * Row of the last collect request. The collect success callback updates the row stored here.
      */
     int position;
+
+    /**
+     * Row of the last like request. The like success callback updates the row stored here.
+     */
+    private int supportPosition;
 
     private SupportPresenter supportPresenter;
 
@@ -121,7 +126,7 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
 
     @Override
     public void support(int position) {
-        this.position = position;
+        this.supportPosition = position;
         showDialog("点赞中...");
         // The like is keyed by the EXHCANGE type and the tapped row's exchange id.
         supportPresenter.support(SupportConstants.Type.EXHCANGE.value(),mAdapter.getItem(position).getExchangeId());
@@ -131,11 +136,11 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     public void supportSuccess() {
         hideDialog();
         if (mAdapter.getCount() > 0 && mAdapter != null) {
-            Exchange item = mAdapter.getItem(position);
+            Exchange item = mAdapter.getItem(supportPosition);
             // The flag becomes 1 and the count goes up by one, e.g. 3 to 4.
             item.setIsPraise(1);
             item.setPraiseCount(item.getPraiseCount()+1);
-            mAdapter.replaceItem(position,item);
+            mAdapter.replaceItem(supportPosition,item);
         }
     }
 
@@ -172,6 +177,10 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        }else{
+            showShortToast("请求超时");
+        }
     }
 }
