@@ -48,10 +48,9 @@ public class LiveFragment extends BaseRecyclerViewFragment<LivePresenter, Live> 
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                View view = layoutManager.findViewByPosition(position);
                 // The footer view holder spans both columns so it fills a whole row. Every other
                 // item takes one column.
-                if (view != null && mRecyclerView.getChildViewHolder(view) instanceof BaseRecyclerAdapter.FooterViewHolder) {
+                if (mAdapter.getItemViewType(position) == BaseRecyclerAdapter.VIEW_TYPE_FOOTER) {
                     return 2;
                 } else {
                     return 1;
