@@ -48,7 +48,7 @@ public class SearchShortVideoFragment extends BaseRecyclerViewFragment<ShortVide
     @Override
     protected void initIntentValue(Bundle savedInstanceState) {
         super.initIntentValue(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (getArguments() != null) {
             content = getArguments().getString("search_content");
         }
     }
