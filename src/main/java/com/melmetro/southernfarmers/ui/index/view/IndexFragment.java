@@ -633,6 +633,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
         // labels and the index sections are not requested on this pass.
         if (iconList == null || iconList.isEmpty()) {
             mErrorLayout.setErrorType(1);
+            onComplete();
             return;
         }
 
@@ -661,7 +662,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                         // The server icon takes over the local row's _id, so it maps onto the
                         // existing database row instead of becoming a new one.
                         i.set_id(it.get_id());
-                        DBUtil.update(it);
+                        DBUtil.update(i);
                         isInsert = true;
                         break;
                     }
@@ -960,6 +961,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
 
     @Override
     public void error(Throwable t) {
+        hideDialog();
         onComplete();
         mErrorLayout.setErrorType(4);
     }
