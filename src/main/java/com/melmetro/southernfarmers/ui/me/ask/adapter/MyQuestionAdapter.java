@@ -94,6 +94,7 @@ public class MyQuestionAdapter extends BaseRecyclerAdapter<Question> {
         if (bean.getIsPraise() == 1) {
             questionHolder.ivPraise.setSelected(true);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.praise_selected));
+            questionHolder.llPraise.setOnClickListener(null);
         } else {
             questionHolder.ivPraise.setSelected(false);
             questionHolder.tvPraiseCount.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
