@@ -13,6 +13,7 @@ import com.melmetro.southernfarmers.ui.common.support.SupportPresenter;
 import com.melmetro.southernfarmers.ui.exchange.Exchange;
 import com.melmetro.southernfarmers.ui.exchange.adapter.ExchangeAdapter;
 
+import java.util.ArrayDeque;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -30,10 +31,11 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     private SupportPresenter supportPresenter;;
     private CollectPresenter collectPresenter;
     /**
-     * Only the latest tapped row is kept; the success callbacks update whichever row this holds
-     * when the reply arrives.
+     * Only the latest tapped row is kept; the like success callback updates whichever row this
+     * holds when the reply arrives.
      */
     int position ;
+    private final ArrayDeque<Integer> collectPositions = new ArrayDeque<Integer>();
 
     @Override
     public void initView() {
@@ -142,6 +144,7 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     public void collect(int position,String id ,boolean isCollection) {
         // Collect shows no dialog and ignores errors, so the row changes only on success.
         this.position = position;
+        collectPositions.add(position);
         collectPresenter.collect(
                 CollectConstants.Type.EXHCANGE.value(),
                 id,
@@ -151,20 +154,25 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
 
     @Override
     public void collectSuccess() {
+        Integer collectPosition = collectPositions.poll();
+        if (collectPosition == null) {
+            return;
+        }
         if (mAdapter.getCount() > 0&&mAdapter!=null) {
-            Exchange mBean = mAdapter.getItem(position);
+            Exchange mBean = mAdapter.getItem(collectPosition);
             // The collection state is flipped locally: 1 becomes 2, and any other value becomes 1.
             if(mBean.getIsCollection()==1){
                 mBean.setIsCollection(2);
             }else {
                 mBean.setIsCollection(1);
             }
-            mAdapter.replaceItem(position, mBean);
+            mAdapter.replaceItem(collectPosition, mBean);
         }
     }
 
     @Override
     public void collectError(Throwable t) {
+        collectPositions.poll();
     }
 
     @Override
@@ -180,6 +188,6 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     }
     @Override
     public void showError(Throwable e) {
-
+        onDataError();
     }
 }
