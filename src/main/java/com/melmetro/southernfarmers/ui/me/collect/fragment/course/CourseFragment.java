@@ -73,6 +73,6 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Co
     }
     @Override
     public void showError(Throwable e) {
-
+        onDataError();
     }
 }

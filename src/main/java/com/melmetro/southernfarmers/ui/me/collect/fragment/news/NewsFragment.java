@@ -54,6 +54,6 @@ public class NewsFragment extends BaseRecyclerViewFragment<NewsPresenter, News> 
 
     @Override
     public void showError(Throwable err) {
-
+        onDataError();
     }
 }
