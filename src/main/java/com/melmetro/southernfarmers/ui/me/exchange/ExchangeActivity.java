@@ -212,6 +212,10 @@ public class ExchangeActivity extends BaseRecyclerActivity<ExchangePresenter, Ex
 
     @Override
     public void deleteError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 }
