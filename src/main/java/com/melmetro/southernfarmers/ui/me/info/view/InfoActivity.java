@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import butterknife.BindView;
@@ -241,14 +242,17 @@ public class InfoActivity extends ToolbarActivity<InfoPresenter> implements Info
     }
 
     public void uploadImage(String url){
-        // Only paths ending in .jpg, .png or .jpeg are compressed and uploaded; the check is
-        // case-sensitive. The upload starts from the compression callback.
-        if (url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".jpeg")){
+        // Paths ending in .jpg, .png or .jpeg, in any case, are compressed and uploaded from the
+        // compression callback; any other picked file is uploaded as it is.
+        String lowerUrl = url.toLowerCase(Locale.ROOT);
+        if (lowerUrl.endsWith(".jpg") || lowerUrl.endsWith(".png") || lowerUrl.endsWith(".jpeg")){
             CompressUtils.compressFile(mContext, new File(url), file -> {
                 Log.d(TAG, "uploadImage: " + file.getAbsolutePath());
                 Log.d(TAG, "uploadImage: " + file);
                 uploadPresenter.uploadFile(file);
             });
+        }else {
+            uploadPresenter.uploadFile(new File(url));
         }
     }
 
