@@ -251,7 +251,14 @@ public class LivePushActivity extends BaseActivity<LivePushPresenter> implements
 
         try {
             mAlivcLivePusher.startPreviewAysnc(previewView);
-        } catch (IllegalArgumentException | IllegalStateException e) {
+        } catch (IllegalStateException e) {
+            // A preview that was already started and then paused is resumed instead.
+            try {
+                mAlivcLivePusher.resume();
+            } catch (IllegalStateException ex) {
+                ex.printStackTrace();
+            }
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
