@@ -183,8 +183,11 @@ public class ReleaseActivity extends BaseRecyclerActivity<ReleasePresenter, Elro
     public void onDestroy() {
         super.onDestroy();
         // Clears mPresenter's manager, which removes both event subscriptions made in
-        // initRxManager.
+        // initRxManager, and the like presenter's manager so no like result arrives after destroy.
         mPresenter.mRxManager.clear();
+        if (shortVideoPresenter != null) {
+            shortVideoPresenter.mRxManager.clear();
+        }
     }
 
     @Override
