@@ -190,6 +190,11 @@ public class SettingActivity extends ToolbarActivity<CheckVersionPresenter> impl
 
     @Override
     protected void onDestroy() {
+        SubscriptionUtils.releaseSubscription(clearSubscription);
+        if (clearDialog != null && clearDialog.isShowing()) {
+            clearDialog.dismiss();
+        }
+        clearDialog = null;
         super.onDestroy();
         // Calls clear on the presenter's mRxManager after the base teardown.
         mPresenter.mRxManager.clear();
