@@ -319,7 +319,7 @@ public class AccountJobsTest {
     public void a10_declarationPage() {
         Activity page = Host.start(DeclarationActivity.createIntent(app()));
         Host.run(800);
-        String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data;
+        String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.length() > 0);
         assertEquals(View.GONE, page.findViewById(R.id.errorLayout).getVisibility());
     }

@@ -51,7 +51,7 @@ public class DeclarationActivity extends ToolbarActivity<DeclarationPresenter> i
 
     @Override
     public void getDeclarationSuccess(String result) {
-        webView.loadData(result, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, result, "text/html", "utf-8", null);
         errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 

@@ -63,7 +63,7 @@ public class RewordPointActivity extends ToolbarActivity<RewordPointPresenter> i
 
         // The HTML is loaded as data, not from a URL. Links clicked inside it are handled by
         // MyWebViewClient.
-        webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         errorLayout.setErrorType(4);
 
     }
