@@ -241,9 +241,10 @@ public class CalendarHeadAdapter<T> extends BaseRecyclerAdapter<T> implements Ba
             Calendar c = Calendar.getInstance();
             String showYear = cAdapter.getShowYear();
             String showMonth = cAdapter.getShowMonth();
-            // Uses today's day of month. A lenient Calendar rolls an overflowing day forward, so
-            // day 31 in a 30-day month becomes the 1st of the next month.
-            c.set(Integer.parseInt(showYear), Integer.parseInt(showMonth) - 1, c.get(Calendar.DATE));
+            // Uses today's day of month, capped at the last day of the shown month.
+            int day = c.get(Calendar.DATE);
+            c.set(Integer.parseInt(showYear), Integer.parseInt(showMonth) - 1, 1);
+            c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
             time = c.getTimeInMillis();
             timeChange.noticeMonthChange(time);
             // Cleared after the grid was built, so the caller must supply the new month's counts
@@ -265,7 +266,9 @@ public class CalendarHeadAdapter<T> extends BaseRecyclerAdapter<T> implements Ba
             Calendar c = Calendar.getInstance();
             String showYear = cAdapter.getShowYear();
             String showMonth = cAdapter.getShowMonth();
-            c.set(Integer.parseInt(showYear), Integer.parseInt(showMonth) - 1, c.get(Calendar.DATE));
+            int day = c.get(Calendar.DATE);
+            c.set(Integer.parseInt(showYear), Integer.parseInt(showMonth) - 1, 1);
+            c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
             time = c.getTimeInMillis();
             timeChange.noticeMonthChange(time);
             for (int i = 0; i < 31; i++) {
