@@ -171,6 +171,8 @@ public class PublishLogActivity extends ToolbarActivity<ReportLogPresenter>
                 // Results arriving under VOICE_REQUEST_CODE replace the whole image list, and the
                 // adapter is cleared before it is refilled.
                 imgMedias = (ArrayList<String>) data.getSerializableExtra("outputList");
+                position = 0;
+                imageUrl.setLength(0);
                 if (imgMedias.size() == 9) {
                     ivAddPhoto.setVisibility(View.GONE);
                 }
@@ -256,6 +258,8 @@ public class PublishLogActivity extends ToolbarActivity<ReportLogPresenter>
             if (!media.endsWith(".jpg") &&
                     !media.endsWith(".png") &&
                     !media.endsWith(".jpeg")) {
+                hideDialog();
+                showShortToast("图片格式不支持");
                 return;
             }
             Luban.get(this)
@@ -275,7 +279,8 @@ public class PublishLogActivity extends ToolbarActivity<ReportLogPresenter>
 
                         @Override
                         public void onError(Throwable e) {
-
+                            hideDialog();
+                            showShortToast("图片压缩失败");
                         }
                     }).launch();
         } else {
