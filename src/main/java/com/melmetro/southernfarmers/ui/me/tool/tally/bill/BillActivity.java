@@ -123,6 +123,8 @@ public class BillActivity extends ToolbarActivity<TallyPresenter> implements Tal
 
     @Override
     public void showError(Throwable e) {
+        hideDialog();
+        showShortToast("查询失败");
     }
 
     public void onClick(View view) {
@@ -148,7 +150,8 @@ public class BillActivity extends ToolbarActivity<TallyPresenter> implements Tal
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         tvEndTime.setText(year + "-" + (month + 1) + "-" + (day));
                         Calendar currentTime = Calendar.getInstance();
-                        currentTime.set(year, month, day);
+                        currentTime.set(year, month, day, 23, 59, 59);
+                        currentTime.set(Calendar.MILLISECOND, 999);
                         endTime = currentTime.getTimeInMillis();
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
