@@ -140,7 +140,7 @@ public class PublishTallyActivity extends ToolbarActivity<PublishTallyPresenter>
                     break;
                 }
                 // Rounds to cents: 12.345 becomes round(1234.5) / 100 = 12.35.
-                money = Math.round(money * 100) / 100f;
+                money = Math.signum(money) * Math.round(Math.abs(money) * 100) / 100f;
                 String remark = etRemark.getText().toString();
                 showDialog("上传中...");
                 mPresenter.tally(time, workType, contentType, money, remark);
