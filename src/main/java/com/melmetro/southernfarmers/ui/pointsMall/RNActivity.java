@@ -26,6 +26,12 @@ public class RNActivity extends ReactActivity implements RNListener {
         PointsModule.setRNListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        PointsModule.setRNListener(null);
+        super.onDestroy();
+    }
+
     public static Intent createIntent(Context context){
         Intent intent = new Intent(context, RNActivity.class);
 
