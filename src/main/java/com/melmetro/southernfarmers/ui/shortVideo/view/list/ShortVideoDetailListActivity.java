@@ -183,7 +183,10 @@ public class ShortVideoDetailListActivity extends BaseActivity<ShortVideoDetailL
                 ShortVideoDetailListActivity.this.position = position;
 
                 //5秒后触发金币逻辑
-                if (delayedHandler != null) delayedHandler.postDelayed(runnable, 5000);
+                if (delayedHandler != null) {
+                    delayedHandler.removeCallbacks(runnable);
+                    delayedHandler.postDelayed(runnable, 5000);
+                }
             }
         });
 
@@ -277,30 +280,29 @@ public class ShortVideoDetailListActivity extends BaseActivity<ShortVideoDetailL
 
     @Override
     public void likeSuccess(int upvoteNum) {
-        // The event uses the current scroll position. The player row uses the position saved at
-        // click time.
-        RxRefreshShortVideo event = new RxRefreshShortVideo(type, position, upvoteNum, true);
+        // The event and the player row both use the position saved at click time.
+        RxRefreshShortVideo event = new RxRefreshShortVideo(type, adapterLikePos, upvoteNum, true);
         mPresenter.mRxManager.post("short_video_refresh_like", event);
         mListPlayerView.setLikeStatus(adapterLikePos, adapterIsLike, upvoteNum);
     }
 
     @Override
     public void cancelLikeSuccess(int upvoteNum) {
-        RxRefreshShortVideo event = new RxRefreshShortVideo(type, position, upvoteNum, false);
+        RxRefreshShortVideo event = new RxRefreshShortVideo(type, adapterLikePos, upvoteNum, false);
         mPresenter.mRxManager.post("short_video_refresh_like", event);
         mListPlayerView.setLikeStatus(adapterLikePos, adapterIsLike, upvoteNum);
     }
 
     @Override
     public void collectVideoSuccess() {
-        RxRefreshShortVideo event = new RxRefreshShortVideo(type, position, true);
+        RxRefreshShortVideo event = new RxRefreshShortVideo(type, adapterCollectPos, true);
         mPresenter.mRxManager.post("short_video_refresh_collect", event);
         mListPlayerView.setCollectStatus(adapterCollectPos, adapterIsCollect);
     }
 
     @Override
     public void cancelCollectSuccess() {
-        RxRefreshShortVideo event = new RxRefreshShortVideo(type, position, false);
+        RxRefreshShortVideo event = new RxRefreshShortVideo(type, adapterCollectPos, false);
         mPresenter.mRxManager.post("short_video_refresh_collect", event);
         mListPlayerView.setCollectStatus(adapterCollectPos, adapterIsCollect);
     }
