@@ -199,11 +199,11 @@ public class ShortVideoDetailListPresenter extends ShortVideoDetailListContract.
             e.printStackTrace();
         }
         mRxManager.add(mModel.getCollectList(json).subscribe(new SimpleSubscriber<List<ElroNixListBean.VideoDataBean.VideoListBean>>() {
-            // Errors from the collect list go only to SimpleSubscriber; mView.error is not called
-            // on this path.
+            // Errors from the collect list go to SimpleSubscriber and then to mView.error.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mView.error(e);
             }
 
             @Override
@@ -227,11 +227,12 @@ public class ShortVideoDetailListPresenter extends ShortVideoDetailListContract.
             e.printStackTrace();
         }
         mRxManager.add(mModel.getReleaseList(json).subscribe(new SimpleSubscriber<List<ElroNixListBean.VideoDataBean.VideoListBean>>() {
-            // Errors from the release list are handled by SimpleSubscriber alone, as with the
-            // collect list.
+            // Errors from the release list are handled by SimpleSubscriber and mView.error, as
+            // with the collect list.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mView.error(e);
             }
 
             @Override
