@@ -465,6 +465,7 @@ public class ReleaseShortVideoActivity extends ToolbarActivity<ReleaseShortVideo
         if (resultCode == RESULT_OK && requestCode == 200) {
             String path = data.getStringExtra("path");
             coverPath = path;
+            uploadCoverPath = "";
             checkFilePath(path);
         }
     }
