@@ -36,6 +36,13 @@ public class AudioOnlinePlayerUtils {
      * 设置显示播放动画的图标
      */
     public void setIvVoice(ImageView ivVoice) {
+        if (this.ivVoice != null && this.ivVoice != ivVoice && mediaPlayer != null) {
+            Drawable drawable = this.ivVoice.getDrawable();
+            if (drawable instanceof AnimationDrawable) {
+                ((AnimationDrawable) drawable).stop();
+            }
+            this.ivVoice.setImageResource(idleIcon);
+        }
         this.ivVoice = ivVoice;
     }
 
