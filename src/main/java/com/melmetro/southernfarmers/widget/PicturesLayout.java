@@ -176,7 +176,8 @@ public class PicturesLayout extends ViewGroup{
 
         int measureWidth = paddingLeft + paddingRight; /** 测量型宽度 */
         // The width comes from the parent's spec. The padding sum is only the requested size.
-        measureWidth = resolveSize(measureWidth, widthMeasureSpec);
+        measureWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? measureWidth : MeasureSpec.getSize(widthMeasureSpec);
         int measureHeight = paddingTop + paddingBottom;  /** 测量型高度 */
         final  int childCount = getChildCount();
         if(childCount != 0){
@@ -195,8 +196,8 @@ public class PicturesLayout extends ViewGroup{
 
             /** 计算子容器带有垂直间距的最后的高 */
             final float hCount = childCount;
-            /** 行数近似向上取整 */
-            int lineCount = (int)(hCount/column + 0.9);
+            /** 行数向上取整 */
+            int lineCount = (int) Math.ceil(hCount/column);
             final float vSpace = mVerticalSpacing;
             // For example, one row of 92px tiles adds 92px and no vertical spacing.
             measureHeight += (int) (childWidth * lineCount+(lineCount-1)*vSpace);
