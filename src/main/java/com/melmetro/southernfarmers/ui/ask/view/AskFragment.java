@@ -345,6 +345,10 @@ public class AskFragment extends BaseRecyclerViewFragment<AskPresenter, Question
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 }

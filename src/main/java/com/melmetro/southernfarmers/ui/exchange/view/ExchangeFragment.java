@@ -277,7 +277,11 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

@@ -305,7 +305,11 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override
@@ -410,6 +414,10 @@ public class ExchangeHomeActivity extends BaseRecyclerActivity<ExchangePresenter
 
     @Override
     public void deleteError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 }

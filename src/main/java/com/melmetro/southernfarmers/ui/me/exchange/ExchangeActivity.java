@@ -160,7 +160,11 @@ public class ExchangeActivity extends BaseRecyclerActivity<ExchangePresenter, Ex
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

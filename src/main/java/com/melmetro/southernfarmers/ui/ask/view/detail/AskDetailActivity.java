@@ -316,7 +316,11 @@ public class AskDetailActivity extends CommentActivity implements AskDetailContr
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

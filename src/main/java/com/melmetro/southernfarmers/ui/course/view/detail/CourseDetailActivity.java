@@ -371,7 +371,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

@@ -269,7 +269,11 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

@@ -176,7 +176,11 @@ public class MeQuestionFragment extends BaseRecyclerViewFragment<AskPresenter, Q
   }
 
   @Override public void deleteError(Throwable e) {
-
+    if (e instanceof ApiException) {
+      showShortToast(((ApiException) e).getErrorMsg());
+    } else {
+      showShortToast("请求超时");
+    }
   }
 
   @Override public void showError(Throwable e) {
@@ -184,6 +188,10 @@ public class MeQuestionFragment extends BaseRecyclerViewFragment<AskPresenter, Q
   }
 
   @Override public void collectError(Throwable e) {
-
+    if (e instanceof ApiException) {
+      showShortToast(((ApiException) e).getErrorMsg());
+    } else {
+      showShortToast("请求超时");
+    }
   }
 }

@@ -163,7 +163,11 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
 
     @Override
     public void collectError(Throwable e) {
-
+        if (e instanceof ApiException) {
+            showShortToast(((ApiException) e).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override

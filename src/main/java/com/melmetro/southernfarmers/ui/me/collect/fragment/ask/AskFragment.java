@@ -173,6 +173,11 @@ public class AskFragment extends BaseRecyclerViewFragment<AskPresenter, Question
     @Override
     public void collectError(Throwable t) {
         collectPositions.poll();
+        if (t instanceof ApiException) {
+            showShortToast(((ApiException) t).getErrorMsg());
+        } else {
+            showShortToast("请求超时");
+        }
     }
 
     @Override
