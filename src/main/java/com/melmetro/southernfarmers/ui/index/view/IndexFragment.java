@@ -139,6 +139,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     @BindView(R.id.tvWeather)
     TextView tvWeather;
     private WeatherPresenter weatherPresenter;
+    private final Handler weatherHandler = new Handler();
     WeatherResult weatherResult;
     @BindView(R.id.tvRefreshWeather)
     TextView tvRefreshWeather;
@@ -363,7 +364,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
         // Schedules the next weather refresh 2 h later (2 * 60 * 60 * 1000 = 7,200,000 ms). This
         // runs even when the result was null. With no city yet it restarts location, and
         // onLocationChanged then fetches the weather.
-        new Handler().postDelayed(new Runnable() {
+        weatherHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(city)) {
@@ -381,7 +382,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
         tvRefreshWeather.setVisibility(View.VISIBLE);
         // After a failure the retry comes much sooner: 3 * 60 * 1000 = 180,000 ms, that is 3
         // minutes.
-        new Handler().postDelayed(new Runnable() {
+        weatherHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(city)) {
@@ -1025,6 +1026,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     @Override
     public void onDestroy() {
         super.onDestroy();
+        weatherHandler.removeCallbacksAndMessages(null);
         destroyLocation();
     }
 
