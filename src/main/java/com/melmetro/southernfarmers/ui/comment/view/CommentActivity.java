@@ -18,6 +18,7 @@ import com.melmetro.southernfarmers.ui.common.support.SupportContract;
 import com.melmetro.southernfarmers.ui.common.support.SupportPresenter;
 import com.melmetro.southernfarmers.ui.user.User;
 import com.melmetro.southernfarmers.ui.user.UserSessionManager;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 import com.melmetro.southernfarmers.widget.IntegralToast;
 
 import java.net.SocketTimeoutException;
@@ -229,7 +230,7 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
     @Override
     public void querySuccess(List<Comment> comments) {
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Page 0 replaces the list only when results came back; later pages append.
         if (mBean.getPage() == 0) {
             if (comments.size() > 0) {
@@ -245,15 +246,15 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
             mRefreshLayout.setCanLoadMore(false);
             if (mBean.getPage() == 0) {
                 mAdapter.clear();
-                mAdapter.setState(5, true);
+                mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
             } else {
-                mAdapter.setState(1, true);
+                mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             }
         } else if (size < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
 
     }

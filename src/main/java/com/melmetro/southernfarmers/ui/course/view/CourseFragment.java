@@ -18,6 +18,7 @@ import com.melmetro.southernfarmers.ui.common.type.TypePresenter;
 import com.melmetro.southernfarmers.ui.course.Course;
 import com.melmetro.southernfarmers.ui.course.TypeCourseList;
 import com.melmetro.southernfarmers.ui.course.adapter.CourseAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import icepick.State;
@@ -136,7 +137,7 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Ty
     @Override
     public void getTypeError(Throwable msg) {
         msg.printStackTrace();
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -169,8 +170,8 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Ty
             mPresenter.getCourseList(typeList.get(index).getTypeId(), 0, 4);
         } else {
             onComplete();
-            mErrorLayout.setErrorType(4);
-            mAdapter.setState(1, true);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             mAdapter.setItems(typeCourseLists);
         }
     }

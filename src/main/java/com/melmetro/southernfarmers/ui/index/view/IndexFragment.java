@@ -630,10 +630,10 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
 
     @Override
     public void iconSuccess(List<Icon> iconList) {
-        // An empty or null server list sets error type 1 and returns before setLabelList, so
+        // An empty or null server list shows NETWORK_ERROR and returns before setLabelList, so
         // labels and the index sections are not requested on this pass.
         if (iconList == null || iconList.isEmpty()) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             onComplete();
             return;
         }
@@ -956,15 +956,15 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 lltDynamic.setVisibility(View.GONE);
             }
         }
-        // Both success and error end with error type 4.
-        mErrorLayout.setErrorType(4);
+        // Both success and error end with HIDE_LAYOUT.
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void error(Throwable t) {
         hideDialog();
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @OnClick({R.id.tvSearch, R.id.llWeatherInfo, R.id.tvRefreshWeather, R.id.btnNewsMore,

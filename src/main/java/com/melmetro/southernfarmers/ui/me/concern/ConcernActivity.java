@@ -7,6 +7,7 @@ import com.melmetro.southernfarmers.base.BaseRecyclerActivity;
 import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.ui.index.icon.expert.Expert;
 import com.melmetro.southernfarmers.ui.index.icon.expert.adapter.ExpertAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -42,19 +43,19 @@ public class ConcernActivity extends BaseRecyclerActivity<ConcernPresenter, Expe
     @Override
     public void showError(Throwable e) {
         onComplete();
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void success(List<Expert> list) {
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Page 0 replaces the whole list so a refresh drops stale rows. Later pages append to it.
         if (mBean.getPage() == 0){
             if (list.size() > 0) {
                 mAdapter.resetItem(list);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else {
             mAdapter.addAll(list);
@@ -63,9 +64,9 @@ public class ConcernActivity extends BaseRecyclerActivity<ConcernPresenter, Expe
         // switched off.
         if (list.size() < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
 }

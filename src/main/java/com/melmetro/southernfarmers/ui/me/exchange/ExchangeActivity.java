@@ -15,6 +15,7 @@ import com.melmetro.southernfarmers.ui.common.support.SupportContract;
 import com.melmetro.southernfarmers.ui.common.support.SupportPresenter;
 import com.melmetro.southernfarmers.ui.exchange.Exchange;
 import com.melmetro.southernfarmers.ui.me.exchange.adapter.MyExchangeAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -106,30 +107,30 @@ public class ExchangeActivity extends BaseRecyclerActivity<ExchangePresenter, Ex
     @Override
     public void success(List<Exchange> list) {
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Same paging rule as elsewhere: page 0 replaces the list or shows the empty state, later
         // pages append, and a short page ends load-more.
         if (mBean.getPage() == 0){
             if (list.size() > 0) {
                 mAdapter.resetItem(list);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else {
             mAdapter.addAll(list);
         }
         if (list.size() < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
 
     @Override
     public void getListError(Throwable e) {
         onComplete();
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SubscribeActivity extends ToolbarActivity<LabelPresenter>
     @Override
     public void initView() {
         super.initView();
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty or error layout reloads the labels.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -145,12 +145,12 @@ public class SubscribeActivity extends ToolbarActivity<LabelPresenter>
             labelData.add(new LabelTypeInfo(type, subData));
         }
         labelTypeAdapter.addAll(labelData);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getLabelError() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AddTagActivity extends ToolbarActivity<LabelPresenter> implements L
     public void initView() {
         super.initView();
         // 加载中
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty layout requests the labels again.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -138,13 +138,13 @@ public class AddTagActivity extends ToolbarActivity<LabelPresenter> implements L
         }
         labelTypeAdapter.addAll(info);
         // 隐藏
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getLabelError() {
         // 网络错误
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

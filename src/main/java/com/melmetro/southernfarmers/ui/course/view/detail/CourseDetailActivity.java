@@ -118,7 +118,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
 
     @Override
     public void initView() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the error layout repeats the same detail request.
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
         } else {
             courseTotalAdapter.addAll(course.getVedioList());
         }
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A guest gets the login dialog after the content is already shown.
         if (!UserSessionManager.getInstance().hasUser()){
             showTextDialog();
@@ -218,7 +218,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
 
     @Override
     public void showError(Throwable e) {
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

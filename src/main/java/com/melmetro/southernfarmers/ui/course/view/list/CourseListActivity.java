@@ -10,6 +10,7 @@ import com.melmetro.southernfarmers.ui.course.Course;
 import com.melmetro.southernfarmers.ui.course.adapter.CourseListAdapter;
 import com.melmetro.southernfarmers.ui.course.view.CourseContract;
 import com.melmetro.southernfarmers.ui.course.view.CoursePresenter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class CourseListActivity extends BaseRecyclerActivity<CoursePresenter, Co
     public void getCourseSuccess(List<Course> courses) {
         onComplete();
         // 4: hide the error layout
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // The first page replaces the items. An empty first page shows the no-data layout instead
         // of an empty grid.
@@ -87,7 +88,7 @@ public class CourseListActivity extends BaseRecyclerActivity<CoursePresenter, Co
                 mAdapter.resetItem(courses);
             } else {
                 // 3: no data
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else {
             mAdapter.addAll(courses);
@@ -97,9 +98,9 @@ public class CourseListActivity extends BaseRecyclerActivity<CoursePresenter, Co
         // load-more is turned off.
         if (courses.size() < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
 
 

@@ -58,7 +58,7 @@ public class LabelActivity extends ToolbarActivity<LabelPresenter> implements La
     @Override
     public void initView() {
         super.initView();
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty or error layout retries the label request.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -155,12 +155,12 @@ public class LabelActivity extends ToolbarActivity<LabelPresenter> implements La
             list.add(new LabelTypeInfo(type, labelList1));
         }
         labelTypeAdapter.addAll(list);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getLabelError() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

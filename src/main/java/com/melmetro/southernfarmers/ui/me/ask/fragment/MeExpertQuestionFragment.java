@@ -12,6 +12,7 @@ import com.melmetro.southernfarmers.ui.index.icon.expert.adapter.ExpertQuestionL
 import com.melmetro.southernfarmers.ui.me.ask.AskContract;
 import com.melmetro.southernfarmers.ui.me.ask.AskPresenter;
 import com.melmetro.southernfarmers.ui.me.ask.MeAskConstants;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -78,12 +79,12 @@ public class MeExpertQuestionFragment extends BaseRecyclerViewFragment<AskPresen
   @Override public void success(List<Question> list) {
     onComplete();
     // Each reply starts from type 4; only an empty first page switches to type 3.
-    mErrorLayout.setErrorType(4);
+    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     if (mBean.getPage() == 0) {//第一页才显示空界面，如果有数据 不显示
       if (list.size() > 0) {
         mAdapter.resetItem(list);
       } else {
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(EmptyLayout.NODATA);
       }
     } else {
       mAdapter.addAll(list);
@@ -93,9 +94,9 @@ public class MeExpertQuestionFragment extends BaseRecyclerViewFragment<AskPresen
     // exactly 10 keeps it on.
     if(list.size() < mBean.getCount()) {
       mRefreshLayout.setCanLoadMore(false);
-      mAdapter.setState(1, true);
+      mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
     }else {
-      mAdapter.setState(8, true);
+      mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
     }
   }
 
@@ -105,7 +106,7 @@ public class MeExpertQuestionFragment extends BaseRecyclerViewFragment<AskPresen
 
   @Override public void getListError(Throwable e) {
     onComplete();
-    mErrorLayout.setErrorType(1);
+    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
   }
 
   @Override public void support(int position) {

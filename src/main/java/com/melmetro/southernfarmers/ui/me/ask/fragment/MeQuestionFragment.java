@@ -15,6 +15,7 @@ import com.melmetro.southernfarmers.ui.me.ask.AskContract;
 import com.melmetro.southernfarmers.ui.me.ask.AskPresenter;
 import com.melmetro.southernfarmers.ui.me.ask.MeAskConstants;
 import com.melmetro.southernfarmers.ui.me.ask.adapter.MyQuestionAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -87,12 +88,12 @@ public class MeQuestionFragment extends BaseRecyclerViewFragment<AskPresenter, Q
   @Override public void success(List<Question> list) {
     onComplete();
     // Each reply starts from type 4; only an empty first page switches to type 3.
-    mErrorLayout.setErrorType(4);
+    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     if (mBean.getPage() == 0) {//第一页才显示空界面，如果有数据 不显示
       if (list.size() > 0) {
         mAdapter.resetItem(list);
       } else {
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(EmptyLayout.NODATA);
       }
     } else {
       mAdapter.addAll(list);
@@ -101,9 +102,9 @@ public class MeQuestionFragment extends BaseRecyclerViewFragment<AskPresenter, Q
     // Fewer rows than requested means the last page: count 10 with 7 rows turns load-more off.
     if (list.size() < mBean.getCount()) {
       mRefreshLayout.setCanLoadMore(false);
-      mAdapter.setState(1, true);
+      mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
     } else {
-      mAdapter.setState(8, true);
+      mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
     }
   }
 
@@ -113,7 +114,7 @@ public class MeQuestionFragment extends BaseRecyclerViewFragment<AskPresenter, Q
 
   @Override public void getListError(Throwable e) {
     onComplete();
-    mErrorLayout.setErrorType(1);
+    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
   }
 
   @Override public void support(int position) {

@@ -152,7 +152,7 @@ public class InfoActivity extends ToolbarActivity<InfoPresenter> implements Info
         uploadPresenter.attachV(mContext, this);
 
         //加载中
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         // Without a session user, no request is made and the loading state stays.
         if (UserSessionManager.getInstance().hasUser()){
@@ -673,13 +673,13 @@ public class InfoActivity extends ToolbarActivity<InfoPresenter> implements Info
             tvAlliance.setText(user1.getAlliance());
         }
         //隐藏加载布局
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getInfoError(Throwable e) {
         //网络错误
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

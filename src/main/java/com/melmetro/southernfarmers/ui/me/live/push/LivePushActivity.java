@@ -173,7 +173,7 @@ public class LivePushActivity extends BaseActivity<LivePushPresenter> implements
         sharePresenter.attachV(mContext, this);
         statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
         previewView.getHolder().addCallback(mPreviewCallback);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,10 +350,10 @@ public class LivePushActivity extends BaseActivity<LivePushPresenter> implements
         // A null result shows errorLayout type 3 and leaves the content hidden. Any other result
         // switches to type 4 and shows the content.
         if (data == null) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(EmptyLayout.NODATA);
             return;
         }
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         contentLayout.setVisibility(View.VISIBLE);
 
         mLiveData = data;
@@ -387,7 +387,7 @@ public class LivePushActivity extends BaseActivity<LivePushPresenter> implements
         // The error layout changes only if it is visible. Either way error() hides the progress
         // dialog and shows a toast.
         if (errorLayout.getVisibility() == View.VISIBLE) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         error(throwable);
     }

@@ -44,7 +44,7 @@ public class RewordPointActivity extends ToolbarActivity<RewordPointPresenter> i
     public void initView() {
         super.initView();
         // This state is set before the first request. scoreSuccess and scoreError replace it.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the layout repeats the same request.
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class RewordPointActivity extends ToolbarActivity<RewordPointPresenter> i
         // The HTML is loaded as data, not from a URL. Links clicked inside it are handled by
         // MyWebViewClient.
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
     }
 
@@ -75,13 +75,13 @@ public class RewordPointActivity extends ToolbarActivity<RewordPointPresenter> i
             // Result code 1 gets its own error type. Every other API code, and any failure that is
             // not an ApiException, share type 1.
             if (((ApiException) e).getResultCode() == 1) {
-                errorLayout.setErrorType(3);
+                errorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
         } else {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     }

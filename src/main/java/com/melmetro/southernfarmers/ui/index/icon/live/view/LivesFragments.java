@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.melmetro.lib.base.PageBean;
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.base.BaseFragment;
+import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.ui.index.adapter.LiveAdapter;
 import com.melmetro.southernfarmers.ui.index.icon.live.Live;
 import com.melmetro.southernfarmers.ui.index.search.SearchConstants;
@@ -68,11 +69,11 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
             }
         });
         refreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshLayout.setVisibility(View.GONE);
 
         mLiveAdapter = new LiveAdapter(mContext, false, false);
-        mLiveAdapter.setState(5, false);
+        mLiveAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         rvLive.setLayoutManager(new GridLayoutManager(mContext, 2));
         rvLive.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(mContext, 8), true, ScreenUtils.dip2px(mContext, 16)));
         ((SimpleItemAnimator) rvLive.getItemAnimator()).setSupportsChangeAnimations(false);//防止闪烁
@@ -102,7 +103,7 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
         // State 1 is set after a short or empty page, so no further request goes out and only the
         // spinner stops.
         if(mLiveAdapter.getState() != 1) {
-            mLiveAdapter.setState(8, true);
+            mLiveAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
             // The offset grows by count: with count 10, requests start at 0, 10, 20.
             mBean.setPage(mBean.getPage() + mBean.getCount());
             requestData();
@@ -123,7 +124,7 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
         // Runs first so the list becomes visible and the refresh flag is cleared whatever branch
         // follows.
         onComplete();
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (datas != null && !datas.isEmpty()) {
             // The first page replaces the items; later pages append.
             if (mBean.getPage() == 0) {
@@ -132,18 +133,18 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
                 mLiveAdapter.addAll(datas);
             }
             if(datas.size() == mBean.getCount()){//说明还有下一页
-                mLiveAdapter.setState(2, true);
+                mLiveAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_MORE, true);
             }else{
-                mLiveAdapter.setState(1, true);
+                mLiveAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             }
 
         } else {
             // An empty first page shows the error layout, while an empty later page only ends the
             // list.
             if (mBean.getPage() == 0) {
-                errorLayout.setErrorType(3);
+                errorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mLiveAdapter.setState(1, true);
+                mLiveAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             }
 
         }
@@ -155,9 +156,9 @@ public class LivesFragments extends BaseFragment<LivesPresenter> implements Live
         onComplete();
         // A failed first load covers the screen; a later failure only changes the list footer.
         if (mBean.getPage() == 0) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mLiveAdapter.setState(7, true);
+            mLiveAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
             mBean.setPage(mBean.getPage() - mBean.getCount());
         }
 

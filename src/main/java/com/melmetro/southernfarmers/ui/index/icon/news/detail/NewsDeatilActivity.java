@@ -110,7 +110,7 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
         super.initView();
 
         // 设置错误页面
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
             @Override
@@ -190,9 +190,9 @@ public class NewsDeatilActivity extends ToolbarActivity<NewsDetailPresenter> imp
     @Override
     public void getNewsSuccess(NewsDetailResult newsDetailResult) {
         if (newsDetailResult == null || newsDetailResult.getNews() == null) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(EmptyLayout.NODATA);
         }else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             news = newsDetailResult.getNews();
             btnNewsPraise.setVisibility(View.VISIBLE);
             btnNewsCollect.setVisibility(View.VISIBLE);

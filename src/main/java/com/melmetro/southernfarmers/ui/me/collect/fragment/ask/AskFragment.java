@@ -12,6 +12,7 @@ import com.melmetro.southernfarmers.ui.common.collect.CollectPresenter;
 import com.melmetro.southernfarmers.ui.common.support.SupportConstants;
 import com.melmetro.southernfarmers.ui.common.support.SupportContract;
 import com.melmetro.southernfarmers.ui.common.support.SupportPresenter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -94,7 +95,7 @@ public class AskFragment extends BaseRecyclerViewFragment<AskPresenter, Question
     @Override
     public void success(List<Question> mBeans) {
         this.onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // Page 0 replaces the whole list, and an empty first page shows the empty state instead;
         // later pages append.
@@ -102,7 +103,7 @@ public class AskFragment extends BaseRecyclerViewFragment<AskPresenter, Question
             if (mBeans.size() > 0) {
                 mAdapter.resetItem(mBeans);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         } else {
@@ -114,9 +115,9 @@ public class AskFragment extends BaseRecyclerViewFragment<AskPresenter, Question
         if (mBeans.size() < mBean.getCount()) {
             //new data is less than count, then close auto loading
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
     @Override

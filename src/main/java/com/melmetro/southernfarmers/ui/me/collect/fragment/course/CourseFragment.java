@@ -6,6 +6,7 @@ import com.melmetro.southernfarmers.base.BaseRecyclerViewFragment;
 import com.melmetro.southernfarmers.ui.common.collect.CollectConstants;
 import com.melmetro.southernfarmers.ui.course.Course;
 import com.melmetro.southernfarmers.ui.course.adapter.CourseListAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Co
     @Override
     public void success(List<Course> mBeans) {
         this.onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // Page 0 replaces the list, and an empty first page shows the empty state; later pages
         // append.
@@ -55,7 +56,7 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Co
             if (mBeans.size() > 0) {
                 mAdapter.resetItem(mBeans);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         } else {
@@ -66,9 +67,9 @@ public class CourseFragment extends BaseRecyclerViewFragment<CoursePresenter, Co
         if (mBeans.size() < mBean.getCount()) {
             //new data is less than count, then close auto loading
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
     @Override

@@ -12,6 +12,7 @@ import com.melmetro.southernfarmers.ui.common.support.SupportContract;
 import com.melmetro.southernfarmers.ui.common.support.SupportPresenter;
 import com.melmetro.southernfarmers.ui.exchange.Exchange;
 import com.melmetro.southernfarmers.ui.exchange.adapter.ExchangeAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -88,7 +89,7 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
     @Override
     public void success(List<Exchange> mBeans) {
         this.onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // Page 0 replaces the whole list, and an empty first page shows the empty state instead;
         // later pages append.
@@ -96,7 +97,7 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
             if (mBeans.size() > 0) {
                 mAdapter.resetItem(mBeans);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         } else {
@@ -108,9 +109,9 @@ public class ExchangeFragment extends BaseRecyclerViewFragment<ExchangePresenter
         if (mBeans.size() < mBean.getCount()) {
             //new data is less than count, then close auto loading
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
 

@@ -5,6 +5,7 @@ import com.melmetro.southernfarmers.base.BaseRecyclerViewFragment;
 import com.melmetro.southernfarmers.ui.common.collect.CollectConstants;
 import com.melmetro.southernfarmers.ui.index.icon.news.News;
 import com.melmetro.southernfarmers.ui.index.icon.news.adapter.NewsAdapter;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.List;
 
@@ -25,25 +26,25 @@ public class NewsFragment extends BaseRecyclerViewFragment<NewsPresenter, News> 
     @Override
     public void success(List<News> list) {
         onComplete();
-        mErrorLayout.setErrorType(4);
-        // Page 0 replaces the list, and an empty first page shows error type 3. Later pages are
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+        // Page 0 replaces the list, and an empty first page shows NODATA. Later pages are
         // appended.
         if (mBean.getPage() == 0) {
             if (list.size() > 0) {
                 mAdapter.resetItem(list);
             } else {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else {
             mAdapter.addAll(list);
         }
         // A page shorter than the requested count ends paging: load-more is disabled and the
-        // footer goes to state 1.
+        // footer goes to STATE_NO_MORE.
         if (list.size() < mBean.getCount()) {
             mRefreshLayout.setCanLoadMore(false);
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         } else {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         }
     }
 

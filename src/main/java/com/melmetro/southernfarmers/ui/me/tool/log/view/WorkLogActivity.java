@@ -20,6 +20,7 @@ import com.melmetro.southernfarmers.ui.me.tool.calendar.adapter.CalendarHeadAdap
 import com.melmetro.southernfarmers.ui.me.tool.log.Log;
 import com.melmetro.southernfarmers.ui.me.tool.log.adapter.LogAdapter;
 import com.melmetro.southernfarmers.ui.me.tool.log.publish.PublishLogActivity;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class WorkLogActivity extends BaseRecyclerActivity<LogPresenter, Log> imp
     @Override
     public void success(List<Log> list) {
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         dayLogList.clear();
         // There are always 31 buckets whatever the month's length, so index day - 1 is valid for
         // days 1 to 31. For example, a log on the 5th goes to index 4.

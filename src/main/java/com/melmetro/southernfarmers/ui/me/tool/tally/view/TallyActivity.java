@@ -15,6 +15,7 @@ import com.melmetro.southernfarmers.ui.me.tool.tally.Tally;
 import com.melmetro.southernfarmers.ui.me.tool.tally.adapter.TallyAdapter;
 import com.melmetro.southernfarmers.ui.me.tool.tally.bill.BillActivity;
 import com.melmetro.southernfarmers.ui.me.tool.tally.publish.PublishTallyActivity;
+import com.melmetro.southernfarmers.widget.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +68,13 @@ public class TallyActivity extends BaseRecyclerActivity<TallyPresenter, Tally> i
 
     @Override
     public void showError(Throwable t) {
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void success(List<Tally> tallies) {
         onComplete();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         dayTallyList.clear();
         // There are always 31 buckets whatever the month's length, so every day index stays in
         // range.

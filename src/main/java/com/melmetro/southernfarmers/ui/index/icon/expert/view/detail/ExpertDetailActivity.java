@@ -132,7 +132,7 @@ public class ExpertDetailActivity extends ToolbarActivity<ExpertDetailPresenter>
     public void initView() {
         super.initView();
         // This state stays in place until success() or showError() replaces it.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         expertQuestionAdapter = new ExpertQuestionAdapter();
         gvExpertQuestion.setAdapter(expertQuestionAdapter);
         // Position indexes the adapter, so the clicked question comes from whatever list setData
@@ -194,13 +194,13 @@ public class ExpertDetailActivity extends ToolbarActivity<ExpertDetailPresenter>
             ivConcern.setSelected(false);
         expertQuestionAdapter.setData(questionList);
         // Switched last, after every view is filled.
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void showError(Throwable e) {
         // Any error reported to this view replaces the page with this state.
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

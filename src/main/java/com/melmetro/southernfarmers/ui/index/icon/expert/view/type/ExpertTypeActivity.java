@@ -87,7 +87,7 @@ public class ExpertTypeActivity extends ToolbarActivity<ExpertTypePresenter> imp
 
     private void initExpertTypeOne() {
         // 2: loading
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty layout retries the type load.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class ExpertTypeActivity extends ToolbarActivity<ExpertTypePresenter> imp
         // An empty result shows the no-data state and leaves the earlier lists unchanged.
         if (typeList.size() == 0) {
             // 3: no data
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // allList flattens the children of every top-level type, so search covers all
             // categories.
@@ -239,14 +239,14 @@ public class ExpertTypeActivity extends ToolbarActivity<ExpertTypePresenter> imp
             // 默认展示第一个分类的子分类
             expertTwoAdapter.resetItem(this.typeList.get(0).getChildType());
             // 4: hide layout
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
     @Override
     public void getTypeError(Throwable e) {
         // 1: network error
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

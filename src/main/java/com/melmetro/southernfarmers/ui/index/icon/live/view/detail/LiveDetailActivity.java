@@ -144,7 +144,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
         sharePresenter = new SharePresenter();
         sharePresenter.attachV(mContext, this);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,12 +311,12 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
     public void success(LiveDetailResult result) {
         // A null result shows the empty state and leaves any earlier mLiveData in place.
         if (result == null) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(EmptyLayout.NODATA);
             return;
         }
         LiveDetailResult previous = mLiveData;
         mLiveData = result;
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         contentLayout.setVisibility(View.VISIBLE);
         tvTitle.setText(mLiveData.getTitle());
         tvViewCount.setText(VideoUtils.formatVideoViewers(this, mLiveData.getViewers()));
@@ -355,7 +355,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
 
     @Override
     public void detailError(Throwable throwable) {
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         error(throwable);
     }
 
@@ -403,7 +403,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
                 btnCenter.setVisibility(View.GONE);
                 // Refresh clears the hint and reloads the detail. The result goes through
                 // success() again and picks the branch anew.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mPresenter.getLiveDetail(mLiveId);
             }
         });

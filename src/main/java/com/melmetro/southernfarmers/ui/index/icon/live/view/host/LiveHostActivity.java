@@ -17,6 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.melmetro.lib.base.PageBean;
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.base.BaseActivity;
+import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.ui.index.adapter.LiveAdapter;
 import com.melmetro.southernfarmers.ui.index.icon.live.Live;
 import com.melmetro.southernfarmers.utils.GlideHelper;
@@ -75,7 +76,7 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
         // and sets the page.
         mBean = new PageBean<>();
         mAdapter = new LiveAdapter(this, false, false);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         initRecyclerView();
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         // The header and the toolbar are both padded by the status bar height so their content
@@ -124,7 +125,7 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
         refreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The first load starts with the list hidden and shows it once the request finishes.
         refreshLayout.setVisibility(View.GONE);
         onRefreshing();
@@ -167,7 +168,7 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
         // State 1 is set after a short or empty page, so once it is set no further requests go
         // out.
         if (mAdapter.getState() != 1) {
-            mAdapter.setState(8, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
             // Advance by one page of items; e.g. with a count of 10 the offsets are 0, 10, 20.
             mBean.setPage(mBean.getPage() + mBean.getCount());
             requestData();
@@ -184,12 +185,12 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
     public void success(List<Live> result) {
         onComplete();
         // This is set before the checks, and only an empty first page replaces it with type 3.
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (result == null || result.isEmpty()) {
             if (mBean.getPage() == 0) {
-                errorLayout.setErrorType(3);
+                errorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(1, true);
+                mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             }
             return;
         }
@@ -200,9 +201,9 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
         }
         // A full page means more may follow; a shorter one, e.g. 7 of 10, marks the end.
         if (result.size() == mBean.getCount()) {
-            mAdapter.setState(2, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_MORE, true);
         } else {
-            mAdapter.setState(1, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
         }
     }
 
@@ -212,9 +213,9 @@ public class LiveHostActivity extends BaseActivity<LiveHostPresenter> implements
         // A failed first page shows in the error layout. A failed later page only sets the adapter
         // state and steps the offset back for a retry, so items already loaded stay.
         if (mBean.getPage() == 0) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mAdapter.setState(7, true);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
             mBean.setPage(mBean.getPage() - mBean.getCount());
         }
     }
