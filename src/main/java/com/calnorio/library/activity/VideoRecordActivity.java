@@ -215,7 +215,7 @@ public class VideoRecordActivity extends AppCompatActivity {
                 mDurationTv.setText(timeText);
             }
         });
-        final AlivcRecorder mRecorder = (AlivcRecorder) AlivcRecorderFactory.createAlivcRecorderFactory(AlivcRecorderFactory.RecorderType.GENERAL, VideoRecordActivity.this);
+        final AlivcRecorder mRecorder = AlivcRecorderFactory.createAlivcRecorderFactory(AlivcRecorderFactory.RecorderType.GENERAL, VideoRecordActivity.this);
         MediaInfo mediaInfo = new MediaInfo();
         // A GOP of 60 at 30 fps gives a keyframe every 2 seconds.
         mediaInfo.setFps(30);

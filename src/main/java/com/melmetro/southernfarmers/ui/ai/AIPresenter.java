@@ -42,7 +42,7 @@ public class AIPresenter extends ShortVideoContract.ShortVideoPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).getShortVideoSearchList(str)
+        mRxManager.add(mModel.getShortVideoSearchList(str)
                 .subscribe(new SimpleSubscriber<List<ElroNixListBean.VideoDataBean.VideoListBean>>() {
 
                     @Override
@@ -54,7 +54,7 @@ public class AIPresenter extends ShortVideoContract.ShortVideoPresenter {
                     @Override
                     public void onNext(List<ElroNixListBean.VideoDataBean.VideoListBean> rst) {
                         super.onNext(rst);
-                        ((ShortVideoContract.ShortVideoView) mView).success(rst);
+                        mView.success(rst);
                     }
                 }));
     }
@@ -71,7 +71,7 @@ public class AIPresenter extends ShortVideoContract.ShortVideoPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).setLike(str)
+        mRxManager.add(mModel.setLike(str)
                 .subscribe(new SimpleSubscriber<Integer>() {
 
                     @Override
@@ -101,7 +101,7 @@ public class AIPresenter extends ShortVideoContract.ShortVideoPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).cancelLike(str)
+        mRxManager.add(mModel.cancelLike(str)
                 .subscribe(new SimpleSubscriber<Integer>() {
 
                     @Override

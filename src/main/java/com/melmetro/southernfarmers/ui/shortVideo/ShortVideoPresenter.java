@@ -43,7 +43,7 @@ public class ShortVideoPresenter extends ShortVideoContract.ShortVideoPresenter 
         }
 
         // The subscription is handed to mRxManager instead of being left untracked.
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).getShortVideoSearchList(result).subscribe(new SimpleSubscriber<List<ElroNixListBean.VideoDataBean.VideoListBean>>() {
+        mRxManager.add(mModel.getShortVideoSearchList(result).subscribe(new SimpleSubscriber<List<ElroNixListBean.VideoDataBean.VideoListBean>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -56,7 +56,7 @@ public class ShortVideoPresenter extends ShortVideoContract.ShortVideoPresenter 
             @Override
             public void onNext(List<ElroNixListBean.VideoDataBean.VideoListBean> listBeans) {
                 super.onNext(listBeans);
-                ((ShortVideoContract.ShortVideoView) mView).success(listBeans);
+                mView.success(listBeans);
             }
         }));
     }
@@ -74,7 +74,7 @@ public class ShortVideoPresenter extends ShortVideoContract.ShortVideoPresenter 
             e.printStackTrace();
         }
 
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).setLike(result).subscribe(new SimpleSubscriber<Integer>() {
+        mRxManager.add(mModel.setLike(result).subscribe(new SimpleSubscriber<Integer>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -105,7 +105,7 @@ public class ShortVideoPresenter extends ShortVideoContract.ShortVideoPresenter 
             e.printStackTrace();
         }
 
-        mRxManager.add(((ShortVideoContract.ShortVideoModel) mModel).cancelLike(result).subscribe(new SimpleSubscriber<Integer>() {
+        mRxManager.add(mModel.cancelLike(result).subscribe(new SimpleSubscriber<Integer>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

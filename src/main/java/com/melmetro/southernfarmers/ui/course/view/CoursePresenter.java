@@ -34,7 +34,7 @@ public class CoursePresenter extends CourseContract.CoursePresenter {
         }
         // Adding the subscription to mRxManager lets the presenter dispose of it together with its
         // other requests.
-        mRxManager.add(((CourseContract.CourseModel) mModel).getCourseList(params)
+        mRxManager.add(mModel.getCourseList(params)
                 .subscribe(new SimpleSubscriber<CourseResult>(){
                     @Override
                     public void onError(Throwable e) {
@@ -46,7 +46,7 @@ public class CoursePresenter extends CourseContract.CoursePresenter {
                     @Override
                     public void onNext(CourseResult courseResult) {
                         super.onNext(courseResult);
-                        ((CourseContract.CourseView) mView).getCourseSuccess(courseResult.getCourseList());
+                        mView.getCourseSuccess(courseResult.getCourseList());
                     }
                 }));
     }

@@ -171,7 +171,7 @@ public class ExchangeActivity extends BaseRecyclerActivity<ExchangePresenter, Ex
     @Override
     public void collectSuccess() {
         if (mAdapter.getCount() > 0 && mAdapter != null) {
-            Exchange exchange = (Exchange) mAdapter.getItem(position);
+            Exchange exchange = mAdapter.getItem(position);
             // Toggles the flag: 1 becomes 2 and any other value becomes 1. The adapter shows the
             // cancel option only for 1.
             if (exchange.getIsCollection() == 1){
@@ -187,7 +187,7 @@ public class ExchangeActivity extends BaseRecyclerActivity<ExchangePresenter, Ex
     public void supportSuccess() {
         hideDialog();
         if (mAdapter.getCount() > 0 && mAdapter != null) {
-            Exchange exchange = (Exchange) mAdapter.getItem(position);
+            Exchange exchange = mAdapter.getItem(position);
             // Updates the row locally instead of reloading. For example, a count of 4 becomes 5
             // and the heart turns selected.
             exchange.setIsPraise(1);

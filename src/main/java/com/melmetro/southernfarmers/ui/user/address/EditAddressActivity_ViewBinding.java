@@ -51,7 +51,7 @@ public class EditAddressActivity_ViewBinding<T extends EditAddressActivity> exte
     public void unbind() {
         // target is read before super.unbind(), so the fields below can still be cleared
         // afterwards.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
         target.tvAddress = null;

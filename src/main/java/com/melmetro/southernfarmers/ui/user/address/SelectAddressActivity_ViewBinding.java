@@ -24,7 +24,7 @@ public class SelectAddressActivity_ViewBinding<T extends SelectAddressActivity> 
     @Override
     public void unbind() {
         // target is read before super.unbind(), so the two fields can still be cleared afterwards.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
         target.recyclerView = null;

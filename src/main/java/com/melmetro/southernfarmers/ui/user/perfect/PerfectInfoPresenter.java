@@ -24,7 +24,7 @@ public class PerfectInfoPresenter extends PerfectInfoContract.PerfectInfoPresent
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((PerfectInfoContract.PerfectInfoModel) mModel).perfectInfo(requestParams)
+        mRxManager.add(mModel.perfectInfo(requestParams)
                 .subscribe(new SimpleSubscriber<User>() {
                     @Override
                     public void onError(Throwable e) {

@@ -11,7 +11,6 @@ import com.melmetro.southernfarmers.base.BaseRecyclerAdapter;
 import com.melmetro.southernfarmers.ui.ask.Change;
 import com.melmetro.southernfarmers.ui.comment.CommentConstants;
 import com.melmetro.southernfarmers.ui.comment.view.CommentActivity;
-import com.melmetro.southernfarmers.ui.comment.view.CommentPresenter;
 import com.melmetro.southernfarmers.ui.common.collect.CollectConstants;
 import com.melmetro.southernfarmers.ui.common.collect.CollectContract;
 import com.melmetro.southernfarmers.ui.common.collect.CollectPresenter;
@@ -111,7 +110,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
         // The local count is adjusted without refetching the detail, then posted to
         // support_exchange listeners.
         exchange.setCommentCount(exchange.getCommentCount() - 1);
-        ((CommentPresenter) mPresenter).mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange.getPraiseCount(), exchange.getCommentCount()));
+        mPresenter.mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange.getPraiseCount(), exchange.getCommentCount()));
         requestData();
     }
 
@@ -119,7 +118,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
     public void publishSuccess(ScoreResult result) {
         super.publishSuccess(result);
         exchange.setCommentCount(exchange.getCommentCount() + 1);
-        ((CommentPresenter) mPresenter).mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange.getPraiseCount(), exchange.getCommentCount()));
+        mPresenter.mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange.getPraiseCount(), exchange.getCommentCount()));
         requestData();
 
         // Comment coin reward, sent after the local update. A failure here is only logged and does
@@ -141,7 +140,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
                     if (jsonObject.getInt("code") == 200) {
                         int result = jsonObject.getInt("data");
                         UserSessionManager.getInstance().setUserCoinCount(result);
-                        ((CommentPresenter) mPresenter).mRxManager.post("change_info", "");
+                        mPresenter.mRxManager.post("change_info", "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,7 +168,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
     public void replySuccess(ScoreResult result) {
         super.replySuccess(result);
         exchange.setCommentCount(exchange.getCommentCount() + 1);
-        ((CommentPresenter) mPresenter).mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange
+        mPresenter.mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange
                 .getIsPraise(), exchange.getPraiseCount(), exchange.getCommentCount()));
         requestData();
     }
@@ -189,7 +188,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
             exchange.setPraiseCount(exchange.getPraiseCount() + 1);
             ((ExchangeCommentAdapter) mAdapter).setExchange(exchange);
 
-            ((CommentPresenter) mPresenter).mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange
+            mPresenter.mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange
                     .getPraiseCount(), exchange.getCommentCount()));
 
         } else {
@@ -212,7 +211,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
                     if (jsonObject.getInt("code") == 200) {
                         int result = jsonObject.getInt("data");
                         UserSessionManager.getInstance().setUserCoinCount(result);
-                        ((CommentPresenter) mPresenter).mRxManager.post("change_info", "");
+                        mPresenter.mRxManager.post("change_info", "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,7 +261,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
         }
         ((ExchangeCommentAdapter) mAdapter).setExchange(exchange);
 
-        ((CommentPresenter) mPresenter).mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange
+        mPresenter.mRxManager.post("support_exchange", new Change(reqId, exchange.getIsCollection(), exchange.getIsPraise(), exchange
                 .getPraiseCount(), exchange.getCommentCount()));
 
     }
@@ -291,7 +290,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((CommentPresenter) mPresenter).mRxManager.clear();
+        mPresenter.mRxManager.clear();
 
         // Removing the callback cancels the browsing reward if the screen closes within 5 seconds.
         if (delayedHandler != null) {
@@ -321,7 +320,7 @@ public class ExchangeDetailActivity extends CommentActivity implements ExchangeC
                         if (jsonObject.getInt("code") == 200) {
                             int result = jsonObject.getInt("data");
                             UserSessionManager.getInstance().setUserCoinCount(result);
-                            ((CommentPresenter) mPresenter).mRxManager.post("change_info", "");
+                            mPresenter.mRxManager.post("change_info", "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

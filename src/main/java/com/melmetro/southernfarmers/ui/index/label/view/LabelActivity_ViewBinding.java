@@ -39,7 +39,7 @@ public class LabelActivity_ViewBinding<T extends LabelActivity> extends ToolbarA
   public void unbind() {
     // The target is kept in a local first, so the fields below can still be cleared after the base
     // unbind runs.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -692,13 +692,13 @@ public class InfoActivity extends ToolbarActivity<InfoPresenter> implements Info
     public String searchAddress(String request1, String request2, String request3){
         // Each code must match at least one City row, because get(0) on an empty result throws.
         // For names A, B and C the result is "A B C".
-        City city1 = (City) DBUtil.getQueryByWhere(City.class, "code", request1).get(0);
+        City city1 = DBUtil.getQueryByWhere(City.class, "code", request1).get(0);
         String name1 = city1.getName();
 
-        City city2 = (City) DBUtil.getQueryByWhere(City.class, "code", request2).get(0);
+        City city2 = DBUtil.getQueryByWhere(City.class, "code", request2).get(0);
         String name2 = " " + city2.getName();
 
-        City city3 = (City) DBUtil.getQueryByWhere(City.class, "code", request3).get(0);
+        City city3 = DBUtil.getQueryByWhere(City.class, "code", request3).get(0);
         String name3 = " " + city3.getName();
 
         return name1 + name2 + name3;

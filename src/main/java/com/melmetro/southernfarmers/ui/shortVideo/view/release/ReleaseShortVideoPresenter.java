@@ -36,13 +36,13 @@ public class ReleaseShortVideoPresenter extends ReleaseShortVideoContrast.Releas
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((ReleaseShortVideoContrast.ReleaseShortVideoModel) mModel)
+        mRxManager.add(mModel
                 .getTopicList(params)
                 .subscribe(new SimpleSubscriber<List<Topic>>() {
                     @Override
                     public void onNext(List<Topic> topics) {
                         super.onNext(topics);
-                        ((ReleaseShortVideoContrast.ReleaseShortVideoView) mView).getTopicSuccess(topics);
+                        mView.getTopicSuccess(topics);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class ReleaseShortVideoPresenter extends ReleaseShortVideoContrast.Releas
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(((ReleaseShortVideoContrast.ReleaseShortVideoModel) mModel)
+        mRxManager.add(mModel
                 .getUploadParam(params)
                 .subscribe(new SimpleSubscriber<UploadParam>() {
                     @Override

@@ -100,7 +100,7 @@ public class SearchShortVideoFragment extends BaseRecyclerViewFragment<ShortVide
      * 初始化搜索页面
      */
     private void initSearchRxManager() {
-        ((ShortVideoPresenter) mPresenter).mRxManager.on("search", o -> {
+        mPresenter.mRxManager.on("search", o -> {
             // The new query must replace content before onRefreshing, so the refresh request
             // carries it.
             content = (String) o;
@@ -113,7 +113,7 @@ public class SearchShortVideoFragment extends BaseRecyclerViewFragment<ShortVide
      */
     private void initRefreshRxManager() {
         //我们是否喜爱过此短视频
-        ((ShortVideoPresenter) mPresenter).mRxManager.on("short_video_refresh_like", o -> {
+        mPresenter.mRxManager.on("short_video_refresh_like", o -> {
             // Only events of type HOME are applied. That is the type this fragment passes when it
             // opens the detail list.
             RxRefreshShortVideo refreshShortVideo = (RxRefreshShortVideo) o;
@@ -124,7 +124,7 @@ public class SearchShortVideoFragment extends BaseRecyclerViewFragment<ShortVide
         });
 
         //我们是否是要收藏此短视频
-        ((ShortVideoPresenter) mPresenter).mRxManager.on("short_video_refresh_collect", o1 -> {
+        mPresenter.mRxManager.on("short_video_refresh_collect", o1 -> {
             RxRefreshShortVideo refreshShortVideo = (RxRefreshShortVideo) o1;
             if (refreshShortVideo.getType() == ShortVideoListType.HOME.ordinal()) {
                 // This relies on mData positions matching adapter positions. Both are filled from
@@ -140,7 +140,7 @@ public class SearchShortVideoFragment extends BaseRecyclerViewFragment<ShortVide
         // Clearing the presenter's RxManager drops the search and refresh subscriptions, so they
         // do not outlive the view.
         super.onDestroyView();
-        ((ShortVideoPresenter) mPresenter).mRxManager.clear();
+        mPresenter.mRxManager.clear();
     }
 
 

@@ -12,7 +12,6 @@ import com.melmetro.southernfarmers.ui.ask.Change;
 import com.melmetro.southernfarmers.ui.ask.Question;
 import com.melmetro.southernfarmers.ui.comment.CommentConstants;
 import com.melmetro.southernfarmers.ui.comment.view.CommentActivity;
-import com.melmetro.southernfarmers.ui.comment.view.CommentPresenter;
 import com.melmetro.southernfarmers.ui.common.score.ScoreResult;
 import com.melmetro.southernfarmers.ui.common.support.SupportConstants;
 import com.melmetro.southernfarmers.ui.common.support.SupportContract;
@@ -64,7 +63,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
         // ends in requestData, which does nothing until the question is set.
         expertQuestionDetailPresenter.getQuestionDetail(reqId);
 
-        ((CommentPresenter) mPresenter).mRxManager.on("login", new Action1<Object>() {
+        mPresenter.mRxManager.on("login", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // After login, delegation visibility is worked out again with the same rule as
@@ -84,7 +83,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
             }
         });
 
-        ((CommentPresenter) mPresenter).mRxManager.on("set_solve_problem", new Action1<Object>() {
+        mPresenter.mRxManager.on("set_solve_problem", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Expects the question to be loaded already. It marks the question answered and
@@ -103,7 +102,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((CommentPresenter) mPresenter).mRxManager.clear();
+        mPresenter.mRxManager.clear();
     }
 
     @Override
@@ -152,7 +151,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
                         //保存新增的积分
                         UserSessionManager.getInstance().setUserCoinCount(coinCount);
                         //更新个人界面
-                        ((CommentPresenter) mPresenter).mRxManager.post("change_info", "");
+                        mPresenter.mRxManager.post("change_info", "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -231,7 +230,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
             question.setIsPraise(1);
             question.setPraiseCount(question.getPraiseCount() + 1);
             ((ExpertQuestionCommentAdapter) mAdapter).setQuestion(question);
-            ((CommentPresenter) mPresenter).mRxManager.post("support_expert_question", new Change(reqId, question.getIsPraise(), question.getPraiseCount()));
+            mPresenter.mRxManager.post("support_expert_question", new Change(reqId, question.getIsPraise(), question.getPraiseCount()));
         }else{
             super.supportSuccess();
             params.put("type", "22");
@@ -251,7 +250,7 @@ public class ExpertQuestionDetailActivity extends CommentActivity implements Exp
                         //保存新增的积分
                         UserSessionManager.getInstance().setUserCoinCount(coinCount);
                         //更新个人界面
-                        ((CommentPresenter) mPresenter).mRxManager.post("change_info", "");
+                        mPresenter.mRxManager.post("change_info", "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
