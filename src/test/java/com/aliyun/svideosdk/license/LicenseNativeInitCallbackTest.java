@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B8: the licence-result callback parses the feature string and hands errors on unchanged.
+ * The licence-result callback parses the feature string and hands errors on unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseNativeInitCallbackTest {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B9: hold-to-record voice notes through the MP3 recorder stand-in (the voice notes of E7 and Q2).
+ * Hold-to-record voice notes through the MP3 recorder stand-in (the voice notes of asking an expert and of asking a question).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecoderUtilsTest {

@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Start jobs S1-S8: launcher, consent, guide pages, main shell, silent re-login, polling, points-mall
+ * Start jobs: launcher, consent, guide pages, main shell, silent re-login, polling, points-mall
  * return routes, deep link and push routes, driven from the launcher against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +167,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1_consentDeniedStorageStillOpensDatabaseFetchesIconsAndShowsGuide() {
+    public void consentDeniedStorageStillOpensDatabaseFetchesIconsAndShowsGuide() {
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertTrue(Host.texts(loading).contains("同意"));
         loading.findViewById(R.id.policy_confirm).performClick();
@@ -191,7 +191,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1_iconFetchFailureOffersRetry() {
+    public void iconFetchFailureOffersRetry() {
         System.setProperty("southernfarmers.server", "http://127.0.0.1:1");
         Activity loading;
         try {
@@ -206,7 +206,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s2_guidePagesLeadToMain() {
+    public void guidePagesLeadToMain() {
         Activity page = Host.start(PageActivity.createIntent(app()));
         ViewPager pager = page.findViewById(R.id.viewp_01);
         assertEquals(3, pager.getAdapter().getCount());
@@ -215,7 +215,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s3_tabsModeDialogAndDoubleBack() {
+    public void tabsModeDialogAndDoubleBack() {
         MainActivity main = launch();
         assertEquals("IndexFragment", shown(main).getClass().getSimpleName());
         main.findViewById(R.id.tvLives).performClick();
@@ -243,7 +243,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s4_savedAccountSignsInSilentlyAndSyncsLabels() {
+    public void savedAccountSignsInSilentlyAndSyncsLabels() {
         signIn("13800000001");
         launch();
         until(() -> DBUtil.getQueryAll(Label.class).size() > 0, 10000);
@@ -261,7 +261,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s5_pollingEveryThreeMinutesShowsRedDotAndUpdateDialog() throws Exception {
+    public void pollingEveryThreeMinutesShowsRedDotAndUpdateDialog() throws Exception {
         signIn("13800000002");
         otherClient("notice/getList", "{\"token\":\"u2\",\"type\":2,\"startIndex\":0,\"pageSize\":100}");
         server.offerUpdate("9.0.0", "0.0.1", "修复已知问题", server.url() + "/apk/none.apk");
@@ -283,7 +283,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s6_pointsMallReturnRoutes() {
+    public void pointsMallReturnRoutes() {
         signIn("13800000001");
         MainActivity main = launch();
         started(main);
@@ -310,7 +310,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s7_deepLinkOpensMainThenTheLive() {
+    public void deepLinkOpensMainThenTheLive() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("southernfarmers://router?uri=com.melmetro.southernfarmers.action.live&data=live2"));
         Activity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
@@ -328,7 +328,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s8_pushMessagesOpenTheirScreens() {
+    public void pushMessagesOpenTheirScreens() {
         push("{\"type\":6,\"contentId\":\"e1\"}");
         Intent exchange = shadowOf(app()).getNextStartedActivity();
         assertEquals(ExchangeDetailActivity.class.getName(), exchange.getComponent().getClassName());

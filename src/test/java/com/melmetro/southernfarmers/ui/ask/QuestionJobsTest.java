@@ -60,7 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Question jobs Q1-Q6 against the replacement server, with two users: the asker (u1) and the
+ * Question jobs against the replacement server, with two users: the asker (u1) and the
  * answerer (u3). The static helpers are shared with the shared-actions test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -243,12 +243,12 @@ public class QuestionJobsTest {
     // ------------------------------------------------------------------ jobs
 
     /**
-     * Q1: nothing in the program creates AskFragment (MainActivity only declares it), so it is hosted
+     * Nothing in the program creates AskFragment (MainActivity only declares it), so it is hosted
      * directly: the answerer sees the asker's questions, praises one, collects another, and the
      * search and ask buttons open their screens.
      */
     @Test
-    public void q1QuickQuestionList() {
+    public void quickQuestionList() {
         login(ASKER);
         String ta = "小麦倒伏后怎么补救？" + System.nanoTime();
         String tb = "葡萄裂果如何预防？" + System.nanoTime();
@@ -281,9 +281,9 @@ public class QuestionJobsTest {
         assertEquals(1, publish.getIntExtra("publish_type", -1));
     }
 
-    /** Q2: asking with a recorded video; an empty text is refused first. */
+    /** Asking with a recorded video; an empty text is refused first. */
     @Test
-    public void q2AskWithVideo() {
+    public void askWithVideo() {
         login(ASKER);
         device();
         Activity pub = Host.start(PublishActivity.createIntent(ctx(), 1));
@@ -325,11 +325,11 @@ public class QuestionJobsTest {
     }
 
     /**
-     * Q3: the answerer reads the asker's question, praises and collects it and answers it; the
+     * The answerer reads the asker's question, praises and collects it and answers it; the
      * screen broadcasts "support_question", and staying 5 s earns the view reward.
      */
     @Test
-    public void q3QuestionThread() {
+    public void questionThread() {
         login(ASKER);
         String text = "玉米苗期叶片有白条是什么病？" + System.nanoTime();
         String id = ask(text);
@@ -364,9 +364,9 @@ public class QuestionJobsTest {
         bus.clear();
     }
 
-    /** Q4: the asker cannot pick an own answer, picks the answerer's and rates it 4 stars. */
+    /** The asker cannot pick an own answer, picks the answerer's and rates it 4 stars. */
     @Test
-    public void q4BestAnswer() {
+    public void bestAnswer() {
         login(ASKER);
         String id = ask("苹果树腐烂病怎么治？" + System.nanoTime());
         login(ANSWERER);
@@ -402,9 +402,9 @@ public class QuestionJobsTest {
         assertEquals(1, api("question/getQuestionDetail", "", "{\"questionId\":\"" + id + "\"}").getAsJsonObject().get("isBase").getAsInt());
     }
 
-    /** Q5: Me › 我的提问 lists the asker's questions in two tabs; one is deleted, another opened. */
+    /** Me › 我的提问 lists the asker's questions in two tabs; one is deleted, another opened. */
     @Test
-    public void q5MyQuestions() {
+    public void myQuestions() {
         login(ASKER);
         String keep = "茶树修剪的时间？" + System.nanoTime();
         String gone = "鱼塘水发绿要紧吗？" + System.nanoTime();
@@ -434,9 +434,9 @@ public class QuestionJobsTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.vpFragment)).getCurrentItem());
     }
 
-    /** Q6: the answerer reports a question with a reason loaded from common/getTypes. */
+    /** The answerer reports a question with a reason loaded from common/getTypes. */
     @Test
-    public void q6Report() {
+    public void report() {
         login(ASKER);
         String text = "出售高产稻种，加微信" + System.nanoTime();
         String id = ask(text);

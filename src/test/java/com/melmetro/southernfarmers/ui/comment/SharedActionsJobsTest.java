@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Shared actions G1-G7, each through a screen that uses it, checked on screen and in what the
+ * Shared actions, each through a screen that uses it, checked on screen and in what the
  * replacement server then lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +96,9 @@ public class SharedActionsJobsTest {
         return null;
     }
 
-    /** G1: answer thread of a question (type 3): empty text refused, post, reply, praise, delete own. */
+    /** Answer thread of a question (type 3): empty text refused, post, reply, praise, delete own. */
     @Test
-    public void g1CommentThread() {
+    public void commentThread() {
         login(ASKER);
         String id = ask("大棚黄瓜霜霉病怎么防？" + System.nanoTime());
         login(ANSWERER);
@@ -139,9 +139,9 @@ public class SharedActionsJobsTest {
         assertEquals(1, item(listed, "content", first).get("praiseNum").getAsInt());
     }
 
-    /** G2: collect and uncollect a news article; the server's collection list follows each tap. */
+    /** Collect and uncollect a news article; the server's collection list follows each tap. */
     @Test
-    public void g2CollectToggle() {
+    public void collectToggle() {
         login(ANSWERER);
         Activity news = Host.start(NewsDeatilActivity.createIntent(ctx(), "n4"));
         Host.run(1200);
@@ -156,9 +156,9 @@ public class SharedActionsJobsTest {
         }
     }
 
-    /** G3: praise one's own quick question in 我的提问; the count and the server's flag follow. */
+    /** Praise one's own quick question in 我的提问; the count and the server's flag follow. */
     @Test
-    public void g3Praise() {
+    public void praise() {
         login(ASKER);
         String text = "稻田福寿螺怎么治？" + System.nanoTime();
         String id = ask(text);
@@ -173,9 +173,9 @@ public class SharedActionsJobsTest {
         assertEquals(1, q.get("isPraise").getAsInt());
     }
 
-    /** G4: sharing an article reports share/shareSuccess (grade from its score) and earns the share coin. */
+    /** Sharing an article reports share/shareSuccess (grade from its score) and earns the share coin. */
     @Test
-    public void g4ShareReport() {
+    public void shareReport() {
         login("13800000004");
         int before = coin(uid());
         Activity news = Host.start(NewsDeatilActivity.createIntent(ctx(), "n6"));
@@ -192,9 +192,9 @@ public class SharedActionsJobsTest {
         assertEquals(before + 6, UserSessionManager.getInstance().getUserInfo().getCoin());
     }
 
-    /** G5: two pictures picked for a question are compressed, uploaded and published as its images. */
+    /** Two pictures picked for a question are compressed, uploaded and published as its images. */
     @Test
-    public void g5UploadImages() throws Exception {
+    public void uploadImages() throws Exception {
         login(ASKER);
         device();
         Activity pub = Host.start(PublishActivity.createIntent(ctx(), 1));
@@ -247,9 +247,9 @@ public class SharedActionsJobsTest {
         return f;
     }
 
-    /** G6: asking an expert needs tags; AddTagActivity returns two picked labels, sent with the question. */
+    /** Asking an expert needs tags; AddTagActivity returns two picked labels, sent with the question. */
     @Test
-    public void g6AddTags() {
+    public void addTags() {
         login(ASKER);
         device();
         Activity pub = Host.start(PublishActivity.createIntent(ctx(), 3, "u2"));
@@ -283,9 +283,9 @@ public class SharedActionsJobsTest {
         assertEquals("u2", q.get("expertId").getAsString());
     }
 
-    /** G7: the Me tab shows the coin the coin service holds, and the publish reward (+5) and score (+5) after coming back. */
+    /** The Me tab shows the coin the coin service holds, and the publish reward (+5) and score (+5) after coming back. */
     @Test
-    public void g7CoinOnMeTab() {
+    public void coinOnMeTab() {
         login(ANSWERER);
         Activity main = Host.start(MainActivity.createIntent(ctx()));
         Host.run(1500);

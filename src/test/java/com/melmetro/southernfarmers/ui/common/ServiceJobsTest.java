@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 /**
- * R1 (update download with its signature check) and R2 (question video playback), from the screens that start them.
+ * The update download with its signature check and the question video playback, from the screens that start them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -66,7 +66,7 @@ public class ServiceJobsTest {
     }
 
     /**
-     * R1 from the manual update check (M9): an APK whose signature the host cannot read is deleted with a retry
+     * The update download from the manual update check: an APK whose signature the host cannot read is deleted with a retry
      * notice; the retry, with an archive declared to carry the installed app's signature, opens the installer.
      */
     @Test
@@ -118,7 +118,7 @@ public class ServiceJobsTest {
         }
     }
 
-    /** R2 from an expert's question list: the first tap downloads the video, the second opens the cached file. */
+    /** The question video playback from an expert's question list: the first tap downloads the video, the second opens the cached file. */
     @Test
     public void questionVideoDownloadedThenCached() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * Course jobs C1, C2, C4 against the replacement server (C3, ui.course.view.CourseFragment, is reached by nothing).
+ * Course jobs against the replacement server (ui.course.view.CourseFragment is reached by nothing).
  * Seed: 种植技术 has two courses, 养殖技术 one, 农机农艺 none.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class CourseJobsTest {
         return view;
     }
 
-    /** C1: home "more" of the course section -> course home: ad banner, sections only for types with courses. */
+    /** Home "more" of the course section -> course home: ad banner, sections only for types with courses. */
     @Test
     public void courseHomeShowsTypesWithCoursesAndOpensThem() {
         Activity main = open(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -102,7 +102,7 @@ public class CourseJobsTest {
         assertEquals("c2", shadowOf(home).getNextStartedActivity().getStringExtra("course_id"));
     }
 
-    /** C2: a section's "more" opens that type's course list; an item opens the course. */
+    /** A section's "more" opens that type's course list; an item opens the course. */
     @Test
     public void moreOpensTheCoursesOfOneType() {
         Activity home = open(CourseActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -115,7 +115,7 @@ public class CourseJobsTest {
         assertEquals("c1", shadowOf(list).getNextStartedActivity().getStringExtra("course_id"));
     }
 
-    /** C4 as a guest: the course plays, then "register to watch" leads to the login screen; praise asks to log in. */
+    /** As a guest: the course plays, then "register to watch" leads to the login screen; praise asks to log in. */
     @Test
     public void guestIsAskedToRegisterToWatch() {
         Activity detail = open(CourseDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "c1"));
@@ -135,7 +135,7 @@ public class CourseJobsTest {
         assertFalse(detail.findViewById(R.id.ivPraise).isSelected());
     }
 
-    /** C4 signed in: no dialog, episodes switch, praise, collect and uncollect, share, 3-minute coin reward. */
+    /** Signed in: no dialog, episodes switch, praise, collect and uncollect, share, 3-minute coin reward. */
     @Test
     public void signedInUserWatchesEpisodesPraisesCollectsAndShares() {
         Activity login = Host.start(LoginActivity.createIntent(RuntimeEnvironment.getApplication()));

@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Exchange jobs X1-X4 and X6 against the replacement server, driven as a user taps them (X5, ExchangeHomeActivity,
+ * Exchange jobs against the replacement server, driven as a user taps them (ExchangeHomeActivity
  * has no caller). Seeded users: u1 13800000001, u2 13800000002, u3 13800000003.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +168,7 @@ public class ExchangeJobsTest {
         return image;
     }
 
-    /** X1 the post tab: list; a guest's praise asks to log in, the list reloads on log-in; praise, copy, collect, report, search, publish button. */
+    /** The post tab: list; a guest's praise asks to log in, the list reloads on log-in; praise, copy, collect, report, search, publish button. */
     @Test
     public void exchangeTab() throws Exception {
         String text = post("u2", "今年早稻品种大家选的什么？");
@@ -206,7 +206,7 @@ public class ExchangeJobsTest {
         assertEquals(2, next(main, PublishActivity.class).getIntExtra("publish_type", -1));
     }
 
-    /** X2 publish from the post tab: the 201st character refused, an image uploaded, the list reloads with the post. */
+    /** Publish from the post tab: the 201st character refused, an image uploaded, the list reloads with the post. */
     @Test
     public void publishExchange() throws Exception {
         login("13800000003");
@@ -245,7 +245,7 @@ public class ExchangeJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.gvImage).getVisibility());
     }
 
-    /** X3 thread: comment, praise, collect, the 5-second view reward, "support_exchange" to the lists. */
+    /** The thread: comment, praise, collect, the 5-second view reward, "support_exchange" to the lists. */
     @Test
     public void exchangeThread() throws Exception {
         String text = post("u2", "稻田养鸭效果怎么样？");
@@ -292,7 +292,7 @@ public class ExchangeJobsTest {
         assertFalse(missing.isFinishing());
     }
 
-    /** X4 my posts: only mine are listed; deleting one removes it here and on the server. */
+    /** My posts: only mine are listed; deleting one removes it here and on the server. */
     @Test
     public void myExchangesDelete() throws Exception {
         String keep = post("u4", "大棚通风几点开合适？");
@@ -315,7 +315,7 @@ public class ExchangeJobsTest {
         assertFalse(Host.texts(mine).contains(gone));
     }
 
-    /** X6 farm-supply post from the trade hall: a bad phone refused, buy/sell and a tag, listed after publishing. */
+    /** Farm-supply post from the trade hall: a bad phone refused, buy/sell and a tag, listed after publishing. */
     @Test
     public void farmSupplyPost() throws Exception {
         login("13800000001");

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Home jobs H1-H10: from the launcher (consent, guide pages) to the home tab and the screens its taps open,
+ * Home jobs: from the launcher (consent, guide pages) to the home tab and the screens its taps open,
  * against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -211,7 +211,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** H1: banner, icon grid, hot-news ticker, sections; reading an item and pulling to refresh shows the new read count. */
+    /** Banner, icon grid, hot-news ticker, sections; reading an item and pulling to refresh shows the new read count. */
     @Test
     public void homeFeedShowsSectionsAndRefreshes() {
         Activity main = home();
@@ -235,7 +235,7 @@ public class HomeJobsTest {
         return Integer.parseInt(texts.get(texts.indexOf("早稻育秧期注意防寒保温") + 2));
     }
 
-    /** H2: a link banner opens the link page, a news banner the article. */
+    /** A link banner opens the link page, a news banner the article. */
     @Test
     public void bannerTapsOpenByType() {
         Activity main = home();
@@ -251,7 +251,7 @@ public class HomeJobsTest {
         assertTrue(opened.toString(), opened.contains(".ui.index.icon.news.detail.NewsDeatilActivity 1 n1"));
     }
 
-    /** H3: each icon opens its screen; the mall asks a guest to sign in first. */
+    /** Each icon opens its screen; the mall asks a guest to sign in first. */
     @Test
     public void iconTapsOpenByType() {
         Activity main = home();
@@ -265,7 +265,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** H4: the location setting names no city (no fix): tap to refresh once a city is known → weather → details. */
+    /** The location setting names no city (no fix): tap to refresh once a city is known → weather → details. */
     @Test
     public void weatherFromLocationCity() {
         System.setProperty(CITY, "");
@@ -283,7 +283,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("南京市") && texts.size() >= 10);
     }
 
-    /** H5: the sections' "more" links and their items. */
+    /** The sections' "more" links and their items. */
     @Test
     public void sectionLinksAndItems() {
         Activity main = home();
@@ -305,7 +305,7 @@ public class HomeJobsTest {
                 opened.subList(5, 9));
     }
 
-    /** H6 (guest): pick labels, kept locally; the strip filters the sections and an empty section is hidden. */
+    /** As a guest: pick labels, kept locally; the strip filters the sections and an empty section is hidden. */
     @Test
     public void guestPicksLabels() {
         Activity main = home();
@@ -328,7 +328,7 @@ public class HomeJobsTest {
         assertTrue(Host.texts(main).contains("早稻育秧期注意防寒保温"));
     }
 
-    /** H6 (signed in): the choice is saved on the server (label/setMyLabel) and on the user. */
+    /** Signed in: the choice is saved on the server (label/setMyLabel) and on the user. */
     @Test
     public void signedInUserSavesLabels() {
         Activity main = home();
@@ -351,7 +351,7 @@ public class HomeJobsTest {
         return ((View) find(labels.getWindow().getDecorView(), name).getParent()).findViewById(R.id.ivLabelOne).isSelected();
     }
 
-    /** H7: drag the mall icon to the front and take one off; the home grid follows. */
+    /** Drag the mall icon to the front and take one off; the home grid follows. */
     @Test
     public void rearrangeIcons() {
         Activity main = home();
@@ -375,7 +375,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("积分商城", "当前农事", "实用技术", "农资交易", "服务基地", "农技课堂", "农业直播", "全部"), names);
     }
 
-    /** H8: a guest who taps "发布" is sent to sign in; signed in, a buy/sell post is published and the hall lists it. */
+    /** A guest who taps "发布" is sent to sign in; signed in, a buy/sell post is published and the hall lists it. */
     @Test
     public void farmTradeHall() {
         Activity main = home();
@@ -409,7 +409,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("出售今年新收的优质稻谷五吨") && texts.contains("联系人：李大山  电话：13800000001"));
     }
 
-    /** H9: the service-base page is loaded and the replacement server serves it. */
+    /** The service-base page is loaded and the replacement server serves it. */
     @Test
     public void serviceBasePage() throws Exception {
         Activity base = Host.start(ServiceBaseActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -418,7 +418,7 @@ public class HomeJobsTest {
         assertTrue(get(url).contains("服务基地"));
     }
 
-    /** H10: a link page loads its url; a link with no address loads nothing. */
+    /** A link page loads its url; a link with no address loads nothing. */
     @Test
     public void otherUrlPage() throws Exception {
         String url = "http://www.farm.example/static/about.html";

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs M1-M14 of the Me tab, run against the replacement server.
+ * Jobs of the Me tab, run against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
@@ -47,7 +47,7 @@ public class MeJobsTest {
         Host.enableClicks();
     }
 
-    /** M2: daily sign-in shows the run of days, marks the day signed and adds the sign-in coins. */
+    /** Daily sign-in shows the run of days, marks the day signed and adds the sign-in coins. */
     @Test
     public void dailySignIn() {
         Activity main = me("13800000001");
@@ -60,7 +60,7 @@ public class MeJobsTest {
         assertEquals(String.valueOf(coin + 5), text(main, R.id.tvCoin));
     }
 
-    /** M4: system and personal messages; a personal one opens its question and can be deleted. */
+    /** System and personal messages; a personal one opens its question and can be deleted. */
     @Test
     public void messages() throws Exception {
         api("common/public", "{\"token\":\"u1\",\"type\":3,\"expertId\":\"u4\",\"des\":\"大棚黄瓜叶片发黄\",\"label\":\"l3\"}");
@@ -83,7 +83,7 @@ public class MeJobsTest {
         assertTrue(!shows(msg, "大棚黄瓜叶片发黄"));
     }
 
-    /** M8 + M12: push off and on, clear cache, about pages, log out back to a guest. */
+    /** Push off and on, clear cache, about pages, log out back to a guest. */
     @Test
     public void settings() {
         Activity main = me("13800000001");
@@ -105,7 +105,7 @@ public class MeJobsTest {
         assertEquals("登录/注册 >", text(main, R.id.tvName));
     }
 
-    /** M3: the profile: detail address, identity (enterprise) with scale and scope, area, sex and avatar, submitted. */
+    /** The profile: detail address, identity (enterprise) with scale and scope, area, sex and avatar, submitted. */
     @Test
     public void profile() throws Exception {
         Activity main = enter();
@@ -170,7 +170,7 @@ public class MeJobsTest {
         assertTrue(u.getAvatar().length() > 0 && !u.getAvatar().contains("avatar3"));
     }
 
-    /** M5: a news item collected on its page is listed under collections' news tab; the farm-supply tab is empty; every tab opens. */
+    /** A news item collected on its page is listed under collections' news tab; the farm-supply tab is empty; every tab opens. */
     @Test
     public void collections() {
         signIn(Host.start(LoginActivity.createIntent(app())), "13800000004");
@@ -193,7 +193,7 @@ public class MeJobsTest {
         assertEquals(7, pager.getAdapter().getCount());
     }
 
-    /** M6: subscribing to a label is saved and shown ticked when the screen opens again; unticking restores it. */
+    /** Subscribing to a label is saved and shown ticked when the screen opens again; unticking restores it. */
     @Test
     public void subscriptions() {
         Activity main = me("13800000004");
@@ -210,7 +210,7 @@ public class MeJobsTest {
         }
     }
 
-    /** M7: the invite code is shown and shared through the share stand-in. */
+    /** The invite code is shown and shared through the share stand-in. */
     @Test
     public void invite() {
         Activity main = me("13800000001");
@@ -224,7 +224,7 @@ public class MeJobsTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** M9: the manual update check offers a newer version in a dialog. */
+    /** The manual update check offers a newer version in a dialog. */
     @Test
     public void updateCheck() {
         Activity main = me("13800000001");
@@ -240,7 +240,7 @@ public class MeJobsTest {
         }
     }
 
-    /** M14: the points mall bridge gives the signed-in user; its points-rule jump opens the rules page from the main screen. */
+    /** The points mall bridge gives the signed-in user; its points-rule jump opens the rules page from the main screen. */
     @Test
     public void pointsMall() throws Exception {
         Activity main = enter();
@@ -261,7 +261,7 @@ public class MeJobsTest {
         assertNotNull(opened(main, com.melmetro.southernfarmers.ui.me.setting.reword.RewordPointActivity.class, 2000));
     }
 
-    /** M10: with no rules on the server (code 1) the page shows its empty view; once there are rules a tap loads them. */
+    /** With no rules on the server (code 1) the page shows its empty view; once there are rules a tap loads them. */
     @Test
     public void pointRules() {
         Activity main = me("13800000001");
@@ -281,7 +281,7 @@ public class MeJobsTest {
         }
     }
 
-    /** M11: empty feedback is refused; text is sent. */
+    /** Empty feedback is refused; text is sent. */
     @Test
     public void feedback() {
         Activity main = me("13800000001");
@@ -295,7 +295,7 @@ public class MeJobsTest {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** M13: the hotline opens the dialer with the number. */
+    /** The hotline opens the dialer with the number. */
     @Test
     public void hotline() {
         Activity main = me("13800000001");
@@ -306,7 +306,7 @@ public class MeJobsTest {
         assertEquals("tel:000-00000000", dial.getData().toString());
     }
 
-    /** M1: from the launcher; a guest is sent to log in by a gated entry, then the Me tab shows the user and its entries open. */
+    /** From the launcher; a guest is sent to log in by a gated entry, then the Me tab shows the user and its entries open. */
     @Test
     public void meTabFromLauncher() {
         Activity main = enter();

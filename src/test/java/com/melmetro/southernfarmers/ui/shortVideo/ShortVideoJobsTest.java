@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Short-video jobs V1-V6 with the library screens B1-B4 and B6, against the replacement server.
+ * Short-video jobs with the library screens, against the replacement server.
  * The recorder stand-in writes no clip, so the test writes the file the recorder named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class ShortVideoJobsTest {
         Host.enableClicks();
     }
 
-    /** V3, V4, B1, B3, B4: record, refused without a cover, kept as draft, continued, cover, topic, preview, release. */
+    /** Record, refused without a cover, kept as draft, continued, cover, topic, preview, release. */
     @Test
     public void recordDraftCoverAndRelease() throws Exception {
         login("13800000001");
@@ -157,7 +157,7 @@ public class ShortVideoJobsTest {
         assertTrue(Host.texts(main).contains("春耕整地"));
     }
 
-    /** V3 "record again" on a draft, then B2: the clip is picked from the gallery instead. */
+    /** "Record again" on a draft, then the clip is picked from the gallery instead. */
     @Test
     public void draftDiscardedAndClipPickedFromGallery() throws Exception {
         login("13800000001");
@@ -210,7 +210,7 @@ public class ShortVideoJobsTest {
         assertEquals(2, toRelease.getIntExtra("short_video_is_draft", -1));
     }
 
-    /** V1, V2, B6, V6: the feed's like/unlike and search, the swipe list's like, collect, refresh and reward, collections. */
+    /** The feed's like/unlike and search, the swipe list's like, collect, refresh and reward, collections. */
     @Test
     public void feedSwipeListAndCollections() throws Exception {
         // Another user has published a video.
@@ -262,7 +262,7 @@ public class ShortVideoJobsTest {
         assertTrue(Host.texts(collections).contains("果园除草"));
     }
 
-    /** V5: my released videos with their audit status. */
+    /** My released videos with their audit status. */
     @Test
     public void myReleasesShowAuditStatus() {
         login("13800000001");

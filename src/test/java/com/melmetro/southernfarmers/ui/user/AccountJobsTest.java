@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account jobs A1-A12 against the replacement server: seeded users (password "123456") and users
+ * Account jobs against the replacement server: seeded users (password "123456") and users
  * registered here with the SMS code the server produced.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -163,7 +163,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1_logInFromGatedButton() {
+    public void logInFromGatedButton() {
         Activity main = meTab(Host.start(MainActivity.createIntent(app())));
         tap(meTab(main, R.id.tvName), 50);
         Activity login = Host.start(shadowOf(main).getNextStartedActivity());
@@ -184,7 +184,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2_thirdPartyLogInRegistersAnUnboundAccount() {
+    public void thirdPartyLogInRegistersAnUnboundAccount() {
         System.setProperty("southernfarmers.auth.uid", "wx-account-a2");
         try {
             Activity login = Host.start(LoginActivity.createIntent(app()));
@@ -203,7 +203,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3_registerWithServerCodeThenLogIn() {
+    public void registerWithServerCodeThenLogIn() {
         Activity login = Host.start(LoginActivity.createIntent(app()));
         tap(login, R.id.tvActionRight, 50);
         ShadowActivity.IntentForResult toRegister = next(login);
@@ -220,7 +220,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_completeProfileWithPickers() {
+    public void completeProfileWithPickers() {
         signUp("13910100004", "pw4444");
         signIn("13910100004", "pw4444");
         Activity perfect = Host.start(PerfectInfoActivity.createIntent(app()));
@@ -253,7 +253,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5_forgotPasswordWithServerCode() {
+    public void forgotPasswordWithServerCode() {
         signUp("13910100005", "old555");
         Activity login = Host.start(LoginActivity.createIntent(app()));
         tap(login, R.id.tvForget, 50);
@@ -269,7 +269,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6_changePassword() {
+    public void changePassword() {
         signUp("13910100006", "old666");
         signIn("13910100006", "old666");
         Activity setting = Host.start(SettingActivity.createIntent(app()));
@@ -287,7 +287,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_logOut() {
+    public void logOut() {
         signIn("13800000002", "123456");
         Activity setting = Host.start(SettingActivity.createIntent(app()));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.btnLogout).getVisibility());
@@ -298,7 +298,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8_cancelAccountPage() {
+    public void cancelAccountPage() {
         Activity setting = Host.start(SettingActivity.createIntent(app()));
         tap(setting, R.id.cancellation_account, 50);
         Activity page = Host.start(shadowOf(setting).getNextStartedActivity());
@@ -307,7 +307,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a9_contactUsPage() {
+    public void contactUsPage() {
         Activity setting = Host.start(SettingActivity.createIntent(app()));
         tap(setting, R.id.contact_us, 50);
         Activity page = Host.start(shadowOf(setting).getNextStartedActivity());
@@ -316,7 +316,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10_declarationPage() {
+    public void declarationPage() {
         Activity page = Host.start(DeclarationActivity.createIntent(app()));
         Host.run(800);
         String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
@@ -325,7 +325,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a11_areaAndDetailedAddress() {
+    public void areaAndDetailedAddress() {
         startApp();
         Activity edit = Host.start(EditAddressActivity.createIntent(app()));
         assertEquals("所在区域不能为空", tap(edit, R.id.btnFinish, 100));
@@ -345,7 +345,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a12_pickProvinceCityCountyFromProfile() {
+    public void pickProvinceCityCountyFromProfile() {
         Activity main = meTab(startApp());
         signIn("13800000004", "123456");
         tap(meTab(main, R.id.tvName), 50);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * AI chat job I1: the farming assistant under the post/AI tab, against the replacement server's AI calls.
+ * AI chat job: the farming assistant under the post/AI tab, against the replacement server's AI calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIJobsTest {
@@ -59,7 +59,7 @@ public class AIJobsTest {
     }
 
     @Test
-    public void i1_twoQuestionsInOneChatThenReopenedFromTheList() {
+    public void twoQuestionsInOneChatThenReopenedFromTheList() {
         StartJobsTest.signIn("13800000001");
         MainActivity main = StartJobsTest.launch();
         main.findViewById(R.id.tvAI).performClick();

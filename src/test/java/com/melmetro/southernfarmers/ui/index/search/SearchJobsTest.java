@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs K1-K8: the search screen from each entry, its hot tags and history, and each kind of result.
+ * The search screen from each entry, its hot tags and history, and each kind of result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -112,7 +112,7 @@ public class SearchJobsTest {
         return texts(search.findViewById(id));
     }
 
-    /** K1: from home; hot tags, a word found in news, posts and questions, history kept and cleared, and a word found nowhere. */
+    /** From home; hot tags, a word found in news, posts and questions, history kept and cleared, and a word found nowhere. */
     @Test
     public void searchScreen() {
         Activity main = enter();
@@ -149,7 +149,7 @@ public class SearchJobsTest {
         assertTrue(tags(search, R.id.tcvHistory).isEmpty());
     }
 
-    /** K2: news results open the article. */
+    /** News results open the article. */
     @Test
     public void news() {
         Activity search = search(SearchTypeView.INDEX.value(), "水稻");
@@ -158,7 +158,7 @@ public class SearchJobsTest {
         assertNotNull(opened(search, com.melmetro.southernfarmers.ui.index.icon.news.detail.NewsDeatilActivity.class, 2000));
     }
 
-    /** K3: exchange posts found by a word are praised and collected from the list and open their thread. */
+    /** Exchange posts found by a word are praised and collected from the list and open their thread. */
     @Test
     public void exchangePosts() {
         signIn(Host.start(LoginActivity.createIntent(app())), "13800000004");
@@ -177,7 +177,7 @@ public class SearchJobsTest {
         assertNotNull(opened(search, com.melmetro.southernfarmers.ui.exchange.view.detail.ExchangeDetailActivity.class, 2000));
     }
 
-    /** K4: questions found by a word are praised and collected from the list and open their thread. */
+    /** Questions found by a word are praised and collected from the list and open their thread. */
     @Test
     public void questions() {
         signIn(Host.start(LoginActivity.createIntent(app())), "13800000004");
@@ -196,7 +196,7 @@ public class SearchJobsTest {
         assertNotNull(opened(search, com.melmetro.southernfarmers.ui.ask.view.detail.AskDetailActivity.class, 2000));
     }
 
-    /** K5: experts found by their field open their profile. */
+    /** Experts found by their field open their profile. */
     @Test
     public void experts() {
         Activity search = search(SearchTypeView.INDEX.value(), "水稻");
@@ -206,7 +206,7 @@ public class SearchJobsTest {
         assertNotNull(opened(search, com.melmetro.southernfarmers.ui.index.icon.expert.view.detail.ExpertDetailActivity.class, 2000));
     }
 
-    /** K6: courses found by a word open the course. */
+    /** Courses found by a word open the course. */
     @Test
     public void courses() {
         Activity search = search(SearchTypeView.INDEX.value(), "水稻");
@@ -215,7 +215,7 @@ public class SearchJobsTest {
         assertNotNull(opened(search, com.melmetro.southernfarmers.ui.course.view.detail.CourseDetailActivity.class, 2000));
     }
 
-    /** K7: lives found by a word in the title, each opening its page; another word finds none. */
+    /** Lives found by a word in the title, each opening its page; another word finds none. */
     @Test
     public void lives() {
         Activity search = search(SearchTypeView.LIVE.value(), "果树");
@@ -228,7 +228,7 @@ public class SearchJobsTest {
         assertTrue(has(search, LiveFragment.class, "暂无数据"));
     }
 
-    /** K8: short videos found by a word are liked and unliked with the new count and open the swipe list. */
+    /** Short videos found by a word are liked and unliked with the new count and open the swipe list. */
     @Test
     public void shortVideos() {
         signIn(Host.start(LoginActivity.createIntent(app())), "13800000001");

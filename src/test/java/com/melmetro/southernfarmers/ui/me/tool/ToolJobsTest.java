@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Jobs T1-T7: the farm tools under Me (tally book, bill, work log, farm work types).
+ * The farm tools under Me (tally book, bill, work log, farm work types).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolJobsTest {
@@ -125,7 +125,7 @@ public class ToolJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** T1, T2, T3, T7: records with a listed type and a custom one, an empty amount refused; the last day of the month before has its own records; the day totals follow the sign. */
+    /** Records with a listed type and a custom one, an empty amount refused; the last day of the month before has its own records; the day totals follow the sign. */
     @Test
     public void tallyBook() {
         Activity tally = tool("13800000002", R.id.tvTallyBook, TallyActivity.class);
@@ -189,7 +189,7 @@ public class ToolJobsTest {
         Host.run(100);
     }
 
-    /** T4: a bill for a date range with its totals and the pay / earn lists; a reversed range is refused; a second query lists only its own range. */
+    /** A bill for a date range with its totals and the pay / earn lists; a reversed range is refused; a second query lists only its own range. */
     @Test
     public void bill() throws Exception {
         Calendar yesterday = Calendar.getInstance();
@@ -221,7 +221,7 @@ public class ToolJobsTest {
         assertEquals(1, java.util.Collections.frequency(Host.texts(bill), "电费"));
     }
 
-    /** T5, T6: a log for the last day of the month before needs text and a type; its picture is uploaded first, then that day's log lists it. */
+    /** A log for the last day of the month before needs text and a type; its picture is uploaded first, then that day's log lists it. */
     @Test
     public void workLog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Expert jobs E1-E9 against the replacement server, driven as a user taps them. Seeded users: u1 13800000001
+ * Expert jobs against the replacement server, driven as a user taps them. Seeded users: u1 13800000001
  * (farmer), u2 13800000002 (expert 王丽华, rice), u4 13800000004 (another expert).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class ExpertJobsTest {
         return null;
     }
 
-    /** Asks the expert a question as that user, straight on the server (data for E5/E6/E8). */
+    /** Asks the expert a question as that user, straight on the server (data for the expert's question list, a question thread and the asker's rating). */
     static String ask(String userId, String expertId, String text) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Host.server().url() + "/api/common/public.action").openConnection();
         c.setDoOutput(true);
@@ -136,7 +136,7 @@ public class ExpertJobsTest {
         return next;
     }
 
-    /** E1 categories, children, filter, A-Z index; E2 level tabs of a child category. */
+    /** Categories, children, filter, A-Z index; level tabs of a child category. */
     @Test
     public void expertCategoriesAndLevels() {
         Activity types = Host.start(ExpertTypeActivity.createIntent(app(), "农业专家"));
@@ -166,7 +166,7 @@ public class ExpertJobsTest {
         assertTrue(Host.texts(levels).toString(), Host.texts(levels).contains("暂无数据"));
     }
 
-    /** E3 profile: guest follow -> login; follow toggle; intro popup; links to E4, E5, E7. */
+    /** Profile: guest follow -> login; follow toggle; intro popup; links to the expert's articles, questions and asking. */
     @Test
     public void expertProfileFollowIntroAndLinks() {
         Activity detail = Host.start(ExpertDetailActivity.createIntent(app(), "u2"));
@@ -203,7 +203,7 @@ public class ExpertJobsTest {
         assertEquals("u2", next(detail, PublishActivity.class).getStringExtra("expert_id"));
     }
 
-    /** E4 the expert's articles. */
+    /** The expert's articles. */
     @Test
     public void expertArticles() {
         Activity news = Host.start(ExpertNewsActivity.createIntent(app(), "u2"));
@@ -212,7 +212,7 @@ public class ExpertJobsTest {
         assertFalse(Host.texts(news).contains("设施番茄水肥一体化技术要点"));
     }
 
-    /** E5 the expert's questions with praise; a second praise is refused by the server. */
+    /** The expert's questions with praise; a second praise is refused by the server. */
     @Test
     public void expertQuestionsPraise() throws Exception {
         String text = ask("u1", "u4", "大棚黄瓜叶片发黄怎么办？");
@@ -230,7 +230,7 @@ public class ExpertJobsTest {
         next(list, ExpertQuestionDetailActivity.class);
     }
 
-    /** E6 thread: comment bar only for the asker or the assigned expert; the expert's "for reference only" tick. */
+    /** The question thread: comment bar only for the asker or the assigned expert; the expert's "for reference only" tick. */
     @Test
     public void expertQuestionThread() throws Exception {
         String text = ask("u1", "u2", "水稻纹枯病用什么药？");
@@ -267,7 +267,7 @@ public class ExpertJobsTest {
         return shadowOf(list).getNextStartedActivity().getStringExtra("request_id");
     }
 
-    /** E7 ask an expert: no tag refused, tag and an image, the image uploaded first, the question listed. */
+    /** Ask an expert: no tag refused, tag and an image, the image uploaded first, the question listed. */
     @Test
     public void askExpertWithTagAndImage() throws Exception {
         login("13800000001");
@@ -307,7 +307,7 @@ public class ExpertJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.gvImage).getVisibility());
     }
 
-    /** E8 the asker marks the expert's answer as solving and rates it (header's solve action -> RateActivity). */
+    /** The asker marks the expert's answer as solving and rates it (header's solve action -> RateActivity). */
     @Test
     public void askerMarksSolvedAndRates() throws Exception {
         String text = ask("u3", "u2", "稻田杂草怎么除？");
@@ -326,7 +326,7 @@ public class ExpertJobsTest {
         assertEquals(View.GONE, thread.findViewById(R.id.tvSetSolve).getVisibility());
     }
 
-    /** E9 the experts one follows, after following one on its profile. */
+    /** The experts one follows, after following one on its profile. */
     @Test
     public void followedExperts() {
         login("13800000003");

@@ -52,8 +52,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * Live jobs L1-L5 against the replacement server. Seed: 张晓农 (13800000003, isAnchor 2) hosts live1 notice,
- * live2 live, live3 replay, live4 replay still uploading. L5 starts and ends live1, so it runs last.
+ * Live jobs against the replacement server. Seed: 张晓农 (13800000003, isAnchor 2) hosts live1 notice,
+ * live2 live, live3 replay, live4 replay still uploading. The anchor's test starts and ends live1, so its name sorts last.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -97,9 +97,9 @@ public class LiveJobsTest {
         return Integer.parseInt(text.substring(0, text.indexOf('人')));
     }
 
-    /** L1: the Lives tab lists every live by status; search and an item open their screens. */
+    /** The Lives tab lists every live by status; search and an item open their screens. */
     @Test
-    public void l1_livesTabListsLivesAndOpensOne() {
+    public void everyLiveListedOnTheLivesTabAndOneOpened() {
         Activity main = open(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
         main.findViewById(R.id.tvLives).performClick();
         Host.run(1500);
@@ -126,9 +126,9 @@ public class LiveJobsTest {
         assertEquals("live2", item.getStringExtra("live_id"));
     }
 
-    /** L2 as a guest, one live of each status; collect sends a guest to the login screen. */
+    /** As a guest, one live of each status; collect sends a guest to the login screen. */
     @Test
-    public void l2_guestSeesEachStatus() throws Exception {
+    public void guestSeesEachStatus() throws Exception {
         List<String> notice = Host.texts(detail("live1"));
         assertTrue(notice.contains("现场演示桃树、梨树的春季修剪方法。"));
         assertTrue(notice.get(3).startsWith("开播时间："));
@@ -151,9 +151,9 @@ public class LiveJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(uploading).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L2 signed in: collect / cancel, like / unlike with the new count, share, the 2-minute refresh, title -> L3. */
+    /** Signed in: collect / cancel, like / unlike with the new count, share, the 2-minute refresh, title -> the host's page. */
     @Test
-    public void l2_signedInViewerCollectsLikesSharesAndRefreshes() {
+    public void signedInViewerCollectsLikesSharesAndRefreshes() {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         login("13800000001");
@@ -196,9 +196,9 @@ public class LiveJobsTest {
         assertEquals("张晓农", host.getStringExtra("live_host_name"));
     }
 
-    /** L3: the host's page, opened from a live's title, lists the host's lives. */
+    /** The host's page, opened from a live's title, lists the host's lives. */
     @Test
-    public void l3_hostPageListsTheHostsLives() {
+    public void hostPageListsTheHostsLives() {
         Activity live = detail("live3");
         live.findViewById(R.id.lltTitle).performClick();
         Host.run(200);
@@ -207,9 +207,9 @@ public class LiveJobsTest {
                 "果树施肥技术讲座", "果品采后保鲜")));
     }
 
-    /** L4: "my lives" on the Me tab is offered to an anchor only and lists the anchor's own lives. */
+    /** "My lives" on the Me tab is offered to an anchor only and lists the anchor's own lives. */
     @Test
-    public void l4_onlyAnAnchorIsOfferedMyLives() {
+    public void onlyAnAnchorIsOfferedMyLives() {
         login("13800000001");
         Activity main = open(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
         main.findViewById(R.id.tvMe).performClick();
@@ -231,9 +231,9 @@ public class LiveJobsTest {
         assertTrue(Host.texts(mine).containsAll(Arrays.asList("我的直播", "未开始", "果树春季修剪现场教学", "果品采后保鲜")));
     }
 
-    /** L5: the anchor starts live1 (push URL for it), pauses, shares and ends it after confirming; my lives follow. */
+    /** The anchor starts live1 (push URL for it), pauses, shares and ends it after confirming; my lives follow. */
     @Test
-    public void l5_anchorStartsPausesSharesAndEndsALive() throws Exception {
+    public void theAnchorStartsPausesSharesAndEndsALive() throws Exception {
         login("13800000003");
         Activity mine = open(MyLiveActivity.createIntent(RuntimeEnvironment.getApplication()));
         ((RecyclerView) mine.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * News jobs N1-N3, each started with the intent the home screen builds, against the replacement server.
+ * News jobs, each started with the intent the home screen builds, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
@@ -58,7 +58,7 @@ public class NewsJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** N1: a module's news, newest first; pulling up past the last page asks for nothing more; an item opens the article. */
+    /** A module's news, newest first; pulling up past the last page asks for nothing more; an item opens the article. */
     @Test
     public void newsListOfAModule() {
         NewsActivity list = (NewsActivity) Host.start(NewsActivity.createIntent(app(), "当前农事", IndexConstants.Id.CURRENT.value()));
@@ -89,7 +89,7 @@ public class NewsJobsTest {
         assertTrue(Host.texts(list).contains("小麦赤霉病防治正当时"));
     }
 
-    /** N2: one tab per child module, each listing its own news. */
+    /** One tab per child module, each listing its own news. */
     @Test
     public void tabbedNewsChannel() {
         Activity tabs = Host.start(TabsNewsActivity.createIntent(app(), "实用技术", IndexConstants.Id.SCIENCE.value()));
@@ -104,7 +104,7 @@ public class NewsJobsTest {
     }
 
     /**
-     * N3: a guest who collects is sent to sign in; signed in, reading shows the score toast and leaves the
+     * A guest who collects is sent to sign in; signed in, reading shows the score toast and leaves the
      * user's coin at the coin service's total; collect, praise (only once), share, a related expert and the page's script calls.
      */
     @Test
