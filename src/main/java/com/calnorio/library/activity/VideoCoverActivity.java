@@ -168,7 +168,7 @@ public class VideoCoverActivity extends AppCompatActivity {
                 //添加间隔
                 long duration = totalDuration / count;
                 for (int position = 1; position <= count; position++) {
-                    requestFetchThumbnail(duration, position, count);
+                    requestFetchThumbnail(duration, position, count, 1);
                 }
             }
         });
@@ -177,16 +177,15 @@ public class VideoCoverActivity extends AppCompatActivity {
 
     /**
      * Requests one frame at the middle of slot position, which is 1-based. With duration 1000,
-     * position 3 asks for time 2500.
+     * position 3 asks for time 2500. step is the direction a failed request moves on in.
      */
-    private void requestFetchThumbnail(long duration, final int position, final int count) {
+    private void requestFetchThumbnail(long duration, final int position, final int count, final int step) {
         long[] times = new long[]{(position - 1) * duration + duration / 2};
         Log.d(TAG, "requestThumbnailImage() times :" + times[0] + " ,position = " + position);
         mThumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
 
-            // This is per callback, and every retry creates a new callback. The step starts at +1
-            // each time unless the slot is past the last one.
-            private int vecIndex = 1;
+            // Carried over from the request that failed, so a retry keeps its direction until a bound.
+            private int vecIndex = step;
 
             @Override
             public void onThumbnailReady(Bitmap frameBitmap, long l, int i) {
@@ -211,7 +210,7 @@ public class VideoCoverActivity extends AppCompatActivity {
                     int newPosition = position + vecIndex;
 
                     Log.i(TAG, "requestThumbnailImage  failure: thisPosition = " + position + "newPosition = " + newPosition);
-                    requestFetchThumbnail(duration, newPosition, count);
+                    requestFetchThumbnail(duration, newPosition, count, vecIndex);
                 }
             }
 
