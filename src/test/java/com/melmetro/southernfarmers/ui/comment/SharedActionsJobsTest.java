@@ -36,6 +36,8 @@ import com.melmetro.southernfarmers.Host;
 import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.ui.MainActivity;
 import com.melmetro.southernfarmers.ui.ask.view.detail.AskDetailActivity;
+import com.melmetro.southernfarmers.ui.comment.view.CommentActivity;
+import com.melmetro.southernfarmers.ui.comment.view.rate.RateActivity;
 import com.melmetro.southernfarmers.ui.common.publish.view.PublishActivity;
 import com.melmetro.southernfarmers.ui.index.icon.news.detail.NewsDeatilActivity;
 import com.melmetro.southernfarmers.ui.me.ask.AskActivity;
@@ -137,6 +139,25 @@ public class SharedActionsJobsTest {
         JsonArray listed = comments(id);
         assertEquals(1, listed.size());
         assertEquals(1, item(listed, "content", first).get("praiseNum").getAsInt());
+    }
+
+    /** The plain comment screen on a question's answers: set-best on a row opens the rating of that comment. */
+    @Test
+    public void commentScreenSetBest() {
+        login(ASKER);
+        String id = ask("水稻稻飞虱怎么防？" + System.nanoTime());
+        login(ANSWERER);
+        String answer = "用吡蚜酮喷稻丛基部。";
+        comment(Host.start(AskDetailActivity.createIntent(ctx(), id)), answer);
+        login(ASKER);
+        Activity screen = Host.start(new Intent(ctx(), CommentActivity.class).putExtra("comment_type", 3).putExtra("request_id", id));
+        Host.run(1200);
+        click(row(screen, answer).findViewById(R.id.ivEdit));
+        click(find(screen, R.id.tvSetBest));
+        Intent rate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RateActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(item(comments(id), "content", answer).get("commentId").getAsString(), rate.getStringExtra("comment_id"));
+        assertEquals(id, rate.getStringExtra("question_id"));
     }
 
     /** Collect and uncollect a news article; the server's collection list follows each tap. */

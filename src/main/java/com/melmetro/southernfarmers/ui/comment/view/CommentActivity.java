@@ -57,7 +57,7 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
 
     @Override
     protected BaseRecyclerAdapter getRecyclerAdapter() {
-        return new CommentAdapter(mContext);
+        return new CommentAdapter(mContext, 2, this, type);
     }
 
     @Override
@@ -329,9 +329,9 @@ public class CommentActivity extends BaseRecyclerActivity<CommentPresenter, Comm
     }
 
     @Override
-    public void setBestComment(String commentId, String userId) {
-        // Only userId and reqId go to RateActivity; commentId is not passed on.
-        mContext.startActivity(RateActivity.createIntent(mContext, userId, reqId));
+    public void setBestComment(String userId, String commentId) {
+        // Only commentId and reqId go to RateActivity; userId is not passed on.
+        mContext.startActivity(RateActivity.createIntent(mContext, commentId, reqId));
     }
 
     @Override
