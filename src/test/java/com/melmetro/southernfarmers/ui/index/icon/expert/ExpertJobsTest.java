@@ -25,6 +25,7 @@ import com.melmetro.southernfarmers.R;
 import com.melmetro.southernfarmers.ui.comment.view.rate.RateActivity;
 import com.melmetro.southernfarmers.ui.common.publish.tag.AddTagActivity;
 import com.melmetro.southernfarmers.ui.common.publish.view.PublishActivity;
+import com.melmetro.southernfarmers.ui.index.HomeJobsTest;
 import com.melmetro.southernfarmers.ui.index.icon.expert.view.detail.ExpertDetailActivity;
 import com.melmetro.southernfarmers.ui.index.icon.expert.view.list.ExpertActivity;
 import com.melmetro.southernfarmers.ui.index.icon.expert.view.news.ExpertNewsActivity;
@@ -228,6 +229,17 @@ public class ExpertJobsTest {
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tvPraiseCount)).getText().toString());
         row.performClick();
         next(list, ExpertQuestionDetailActivity.class);
+    }
+
+    /** The expert's questions while the server cannot be reached: the retry message, not an endless load. */
+    @Test
+    public void expertQuestionsUnreachable() {
+        String server = System.getProperty("southernfarmers.server");
+        System.setProperty("southernfarmers.server", "http://127.0.0.1:1");
+        Activity list = Host.start(ExpertQuestionActivity.createIntent(app(), "u4"));
+        HomeJobsTest.await(() -> Host.texts(list).contains("网络不给力，点击重新加载"));
+        System.setProperty("southernfarmers.server", server);
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("网络不给力，点击重新加载"));
     }
 
     /** The question thread: comment bar only for the asker or the assigned expert; the expert's "for reference only" tick. */

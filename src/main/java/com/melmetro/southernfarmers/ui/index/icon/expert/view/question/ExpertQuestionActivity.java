@@ -116,7 +116,7 @@ public class ExpertQuestionActivity extends BaseRecyclerActivity<ExpertQuestionP
 
     @Override
     public void showError(Throwable e) {
-
+        onDataError();
     }
 
     @Override
