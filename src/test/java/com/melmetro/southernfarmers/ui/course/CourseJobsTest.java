@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -25,6 +26,7 @@ import com.melmetro.southernfarmers.ui.ask.QuestionJobsTest;
 import com.melmetro.southernfarmers.ui.course.view.CourseActivity;
 import com.melmetro.southernfarmers.ui.course.view.detail.CourseDetailActivity;
 import com.melmetro.southernfarmers.ui.course.view.list.CourseListActivity;
+import com.melmetro.southernfarmers.ui.index.view.IndexFragment;
 import com.melmetro.southernfarmers.ui.user.UserSessionManager;
 import com.melmetro.southernfarmers.ui.user.login.LoginActivity;
 
@@ -32,8 +34,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +104,28 @@ public class CourseJobsTest {
 
         withText(home, "设施蔬菜病虫害防治").performClick();
         assertEquals("c2", shadowOf(home).getNextStartedActivity().getStringExtra("course_id"));
+    }
+
+    /** After the system recreates the main screen, the home page it restores still opens the course home. */
+    @Test
+    public void restoredHomeOpensCourseHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.run(1500);
+        controller.recreate();
+        Host.run(1500);
+        MainActivity main = controller.get();
+        int pages = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof IndexFragment) {
+                pages++;
+                QuestionJobsTest.click(page.getView().findViewById(R.id.btnCourseMore));
+                Intent intent = shadowOf(main).getNextStartedActivity();
+                while (!intent.getComponent().getClassName().equals(CourseActivity.class.getName())) {
+                    intent = shadowOf(main).getNextStartedActivity();
+                }
+            }
+        }
+        assertTrue(pages > 0);
     }
 
     /** A section's "more" opens that type's course list; an item opens the course. */

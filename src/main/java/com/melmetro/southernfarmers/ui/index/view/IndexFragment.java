@@ -256,6 +256,15 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system restores comes from the no-argument constructor; its host is the callback.
+        if (context instanceof CourseIconInterface) {
+            courseIconInterface = (CourseIconInterface) context;
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenters are attached in onCreate rather than initView, so they outlive view
@@ -583,8 +592,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 } else if (type == IconConstants.IconType.EXPERT.value()) {
                     mContext.startActivity(ExpertTypeActivity.createIntent(mContext, icon.getName()));
                 } else if (type == IconConstants.IconType.COURSE.value()) {
-                    // courseIconInterface is set only by the one-argument constructor. It is null
-                    // when the fragment was created with the no-argument constructor.
+                    // courseIconInterface comes from the one-argument constructor or the host
+                    // activity in onAttach.
                     courseIconInterface.toCourseActivity();
                 } else if (type == IconConstants.IconType.LIVE.value()) {
                     ((MainActivity) getActivity()).onClick(getActivity().findViewById(R.id.tvLives));
