@@ -10,8 +10,8 @@ import rx.Observable;
 public class ExpertNewsModel implements ExpertNewsContract.ExpertNewsModel {
     @Override
     public Observable<NewsResult> getList(String expertId) {
-        // Fetches news by expert id. The result passes through handleResult, then
-        // rxSchedulerHelper.
+        // The argument is the whole request body: the expert id and the page. The result passes
+        // through handleResult, then rxSchedulerHelper.
         return ApiService.createApi(HttpServerApi.class)
                 .getExpertNews(expertId)
                 .compose(APiUtil.<NewsResult>handleResult())

@@ -16,7 +16,7 @@ import rx.Observable;
 public interface ExpertContract {
     interface ExpertModel extends BaseModel {
         /**
-         * The model query takes only a type id.
+         * The argument is the whole request body, which holds the type and level ids and the page.
          */
         Observable<ExpertResult> getList(String typeId);
     }
